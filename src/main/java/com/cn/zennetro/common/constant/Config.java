@@ -1,0 +1,275 @@
+package com.cn.zennetro.common.constant;
+
+import com.cn.zennetro.zennetro.R;
+
+import java.util.Map;
+
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * 配置
+ */
+public final class Config {
+
+    /*主题索引*/
+    public static int themeIndex = 0;
+    /*主题修改*/
+    public final void setThemeIndex(int themeIndex) {
+        // Instance setter writing a static field, so every Config object, including instance,
+        // shares one value. Defaults to 0 until set.
+        Config.themeIndex = themeIndex;
+    }
+
+    /*主题获取*/
+    public final int getThemeIndex() {
+        return themeIndex;
+    }
+
+    /*默认字体*/
+    public static int fontSizeIndex = 0;
+    /*字体修改*/
+    public final void setFontSizeIndex(int fontSizeIndex) {
+        Config.fontSizeIndex = fontSizeIndex;
+    }
+
+    /*字体获取*/
+    public final int getFontSizeIndex() {
+        return fontSizeIndex;
+    }
+
+    /*登录状态*/
+    public static int status = 0;
+    
+    /*设置登录状态*/
+    public final void setStatus(int status) {
+        // Separate from loggedIn. Setting one never changes the other, so code that flips login
+        // state must update both if both are read.
+        Config.status = status;
+    }
+
+    /*获取登录状态*/
+    public final int getStatus() {
+        return status;
+    }
+    // TypeKey
+    @NotNull
+    public static final String titleKey = "title";
+    /**
+     * Shared key names. The side that stores a value and the side that reads it must use the same
+     * constant, or the lookup finds nothing.
+     */
+    @NotNull
+    public static final String typeKey = "type";
+    @NotNull
+    public static final String contentKey = "content";
+
+    // API
+    @NotNull
+    public static final String apiBaseUrl = "https://api.example/";
+
+    /**
+     * Ends with "/", as apiBaseUrl does. A relative path like "x" then resolves to ".../x" instead
+     * of replacing the last path segment.
+     */
+    @NotNull
+    public static final String commonApiBaseUrl = "https://common-api.example/";
+
+    // 关于
+    @NotNull
+    public static final String aboutAgreementUrl = "file:///android_asset/txt/yihan-about-cn.html";
+    @NotNull
+    public static final String userServiceAgreementUrl = "file:///android_asset/txt/yihan-user-service-cn.html";
+    @NotNull
+    public static final String privacyPolicyUrl = "file:///android_asset/txt/yihan-privacy-cn.html";
+
+    // APPID
+    @NotNull
+    public static final String qqAppId = "YOUR_QQ_APP_ID";
+    @NotNull
+    public static final String encryptionKey = "YOUR_ENCRYPTION_KEY";
+    @NotNull
+    public static final String wechatAppId = "YOUR_WECHAT_APP_ID";
+    /**
+     * Already ends after "?client=2&", so callers append further "key=value" pairs directly
+     * without adding "?" or "&".
+     */
+    @NotNull
+    public static final String smsSliderUrl = "https://sms-api.example/sms/slider?client=2&";
+
+    // 操作类型
+    @NotNull
+    public static final String registerAction = "REGISTER";
+    /**
+     * Plain uppercase tokens. Code comparing against them must use the same exact text, since
+     * changing a value also changes every comparison made with it.
+     */
+    @NotNull
+    public static final String loginAction = "LOGIN";
+    @NotNull
+    public static final String logoffAction = "LOGOFF";
+    @NotNull
+    public static final String currentAccountAction = "CURRENT_ACCOUNT";
+    @NotNull
+    public static final String editPhoneAction = "EDIT_PHONE";
+    @NotNull
+    public static final String editEmailAction = "EDIT_EMAIL";
+    @NotNull
+    public static final String forgetPasswordAction = "FORGET_PASSWORD";
+
+    // Secondary
+    @NotNull
+    public static final String secondaryKey = "YOUR_SECONDARY_KEY";
+
+    // 正则
+    @NotNull
+    public static final String passwordPattern = "(?=.*?[a-z])(?=.*?[A-Z])(?=.*\\d)(\\w{8,16})";
+    @NotNull
+    public static final String emailPattern = "^\\w+([-+.]\\w*)*@\\w+([-.]\\w*)*\\.\\w+([-.]\\w*)*$";
+    /**
+     * Accepts exactly 11 ASCII digits and nothing else. A leading "+", spaces or dashes make the
+     * whole input fail, so strip them before matching.
+     */
+    @NotNull
+    public static final String phonePattern = "^\\d{11}$";
+
+    // 单例
+    @NotNull
+    public static final Config instance = new Config();
+
+    // 是否登录成功
+    public static boolean loggedIn = false;
+    public final boolean getLoggedIn() {
+        return loggedIn;
+    }
+
+    // 设置是否登录
+    public final void setLoggedIn(boolean newValue) {
+        // Writes the same static field getLoggedIn reads. The value is not stored anywhere, so it
+        // starts as false on every process start.
+        loggedIn = newValue;
+    }
+
+    // 女性头像
+    @NotNull
+    public static final Map<String, Integer> femaleHeaderMap = MapsKt.M(
+            TuplesKt.a("header_female1", R.mipmap.header_female01),
+            TuplesKt.a("header_female2", R.mipmap.header_female02),
+            TuplesKt.a("header_female3", R.mipmap.header_female03),
+            TuplesKt.a("header_female4", R.mipmap.header_female04),
+            TuplesKt.a("header_female5", R.mipmap.header_female05),
+            TuplesKt.a("header_female6", R.mipmap.header_female06),
+            TuplesKt.a("header_female7", R.mipmap.header_female07),
+            TuplesKt.a("header_female8", R.mipmap.header_female08),
+            TuplesKt.a("header_female9", R.mipmap.header_female09),
+            TuplesKt.a("header_female10", R.mipmap.header_female10),
+            TuplesKt.a("header_female11", R.mipmap.header_female11),
+            TuplesKt.a("header_female12", R.mipmap.header_female12),
+            TuplesKt.a("header_female13", R.mipmap.header_female13),
+            TuplesKt.a("header_female14", R.mipmap.header_female14),
+            TuplesKt.a("header_female15", R.mipmap.header_female15),
+            TuplesKt.a("header_female16", R.mipmap.header_female16),
+            TuplesKt.a("header_female17", R.mipmap.header_female17),
+            TuplesKt.a("header_female18", R.mipmap.header_female18),
+            TuplesKt.a("header_female19", R.mipmap.header_female19),
+            TuplesKt.a("header_female20", R.mipmap.header_female20),
+            TuplesKt.a("header_female21", R.mipmap.header_female21),
+            TuplesKt.a("header_female22", R.mipmap.header_female22),
+            TuplesKt.a("header_female23", R.mipmap.header_female23),
+            TuplesKt.a("header_female24", R.mipmap.header_female24),
+            TuplesKt.a("header_female25", R.mipmap.header_female25),
+            TuplesKt.a("header_female26", R.mipmap.header_female26),
+            TuplesKt.a("header_female27", R.mipmap.header_female27),
+            TuplesKt.a("header_female28", R.mipmap.header_female28),
+            TuplesKt.a("header_female29", R.mipmap.header_female29),
+            TuplesKt.a("header_female30", R.mipmap.header_female30),
+            TuplesKt.a("header_female31", R.mipmap.header_female31),
+            TuplesKt.a("header_female32", R.mipmap.header_female32),
+            TuplesKt.a("header_female33", R.mipmap.header_female33),
+            TuplesKt.a("header_female34", R.mipmap.header_female34),
+            TuplesKt.a("header_female35", R.mipmap.header_female35),
+            TuplesKt.a("header_female36", R.mipmap.header_female36),
+            TuplesKt.a("header_female37", R.mipmap.header_female37),
+            TuplesKt.a("header_female38", R.mipmap.header_female38),
+            TuplesKt.a("header_female39", R.mipmap.header_female39),
+            TuplesKt.a("header_female40", R.mipmap.header_female40),
+            TuplesKt.a("header_female41", R.mipmap.header_female41),
+            TuplesKt.a("header_female42", R.mipmap.header_female42),
+            TuplesKt.a("header_female43", R.mipmap.header_female43),
+            TuplesKt.a("header_female44", R.mipmap.header_female44),
+            TuplesKt.a("header_female45", R.mipmap.header_female45)
+    );
+
+    // 男性头像
+    @NotNull
+    public static final Map<String, Integer> maleHeaderMap = MapsKt.M(
+            TuplesKt.a("header_male1", R.mipmap.header_male01),
+            TuplesKt.a("header_male2", R.mipmap.header_male02),
+            TuplesKt.a("header_male3", R.mipmap.header_male03),
+            TuplesKt.a("header_male4", R.mipmap.header_male04),
+            TuplesKt.a("header_male5", R.mipmap.header_male05),
+            TuplesKt.a("header_male6", R.mipmap.header_male06),
+            TuplesKt.a("header_male7", R.mipmap.header_male07),
+            TuplesKt.a("header_male8", R.mipmap.header_male08),
+            TuplesKt.a("header_male9", R.mipmap.header_male09),
+            TuplesKt.a("header_male10", R.mipmap.header_male10),
+            TuplesKt.a("header_male11", R.mipmap.header_male11),
+            TuplesKt.a("header_male12", R.mipmap.header_male12),
+            TuplesKt.a("header_male13", R.mipmap.header_male13),
+            TuplesKt.a("header_male14", R.mipmap.header_male14),
+            TuplesKt.a("header_male15", R.mipmap.header_male15),
+            TuplesKt.a("header_male16", R.mipmap.header_male16),
+            TuplesKt.a("header_male17", R.mipmap.header_male17),
+            TuplesKt.a("header_male18", R.mipmap.header_male18),
+            TuplesKt.a("header_male19", R.mipmap.header_male19),
+            TuplesKt.a("header_male20", R.mipmap.header_male20),
+            TuplesKt.a("header_male21", R.mipmap.header_male21),
+            TuplesKt.a("header_male22", R.mipmap.header_male22),
+            TuplesKt.a("header_male23", R.mipmap.header_male23),
+            TuplesKt.a("header_male24", R.mipmap.header_male24),
+            TuplesKt.a("header_male25", R.mipmap.header_male25),
+            TuplesKt.a("header_male26", R.mipmap.header_male26),
+            TuplesKt.a("header_male27", R.mipmap.header_male27),
+            TuplesKt.a("header_male28", R.mipmap.header_male28),
+            TuplesKt.a("header_male29", R.mipmap.header_male29),
+            TuplesKt.a("header_male30", R.mipmap.header_male30),
+            TuplesKt.a("header_male31", R.mipmap.header_male31),
+            TuplesKt.a("header_male32", R.mipmap.header_male32),
+            TuplesKt.a("header_male33", R.mipmap.header_male33),
+            TuplesKt.a("header_male34", R.mipmap.header_male34),
+            TuplesKt.a("header_male35", R.mipmap.header_male35),
+            TuplesKt.a("header_male36", R.mipmap.header_male36),
+            TuplesKt.a("header_male37", R.mipmap.header_male37),
+            TuplesKt.a("header_male38", R.mipmap.header_male38),
+            TuplesKt.a("header_male39", R.mipmap.header_male39),
+            TuplesKt.a("header_male40", R.mipmap.header_male40),
+            TuplesKt.a("header_male41", R.mipmap.header_male41),
+            TuplesKt.a("header_male42", R.mipmap.header_male42),
+            TuplesKt.a("header_male43", R.mipmap.header_male43),
+            TuplesKt.a("header_male44", R.mipmap.header_male44),
+            TuplesKt.a("header_male45", R.mipmap.header_male45),
+            TuplesKt.a("header_male46", R.mipmap.header_male46),
+            TuplesKt.a("header_male47", R.mipmap.header_male47),
+            TuplesKt.a("header_male48", R.mipmap.header_male48)
+    );
+
+    // 获取女性头像
+    @NotNull
+    public final Map<String, Integer> getFemaleHeaderMap() {
+        // Keys run header_female1 to header_female45 with no leading zero, while the resources are
+        // zero-padded (key "header_female3" maps to header_female03). Look up by the unpadded key.
+        // The shared map itself is returned, not a copy.
+        return femaleHeaderMap;
+    }
+
+    // 获取男性头像
+    @NotNull
+    public final Map<String, Integer> getMaleHeaderMap() {
+        // Same rules as the female map, but with 48 entries: header_male1 to header_male48, where
+        // "header_male7" maps to header_male07.
+        return maleHeaderMap;
+    }
+
+}

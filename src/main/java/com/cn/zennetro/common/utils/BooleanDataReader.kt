@@ -1,0 +1,18 @@
+package com.cn.zennetro.common.utils
+
+import kotlinx.coroutines.flow.first
+
+/*
+ * boolean类型数据读取，getAppDataStore3
+ * */
+internal class BooleanDataReader(private val key: String, private val defaultValue: Boolean) {
+    /**
+     * Returns one value from the current store snapshot, then cancels collection.
+     */
+    suspend fun read(): Boolean {
+        val flow = DataStoreUtil.getAppDataStore3().data
+        val flowTo = BooleanDataMapFlow(flow, key, defaultValue)
+        return flowTo.first()
+    }
+
+}

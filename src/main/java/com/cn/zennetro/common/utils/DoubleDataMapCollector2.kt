@@ -1,0 +1,22 @@
+package com.cn.zennetro.common.utils
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.PreferencesKeys
+import kotlinx.coroutines.flow.FlowCollector
+
+/*
+ * 转换数据类型为double
+ * */
+class DoubleDataMapCollector2(
+    private val collector: FlowCollector<Double>,
+    private val key: String,
+    private val defaultValue: Double
+) : FlowCollector<Preferences> {
+    override suspend fun emit(value: Preferences) {
+        // An absent key emits defaultValue; for example, an empty store with default 1.0 emits
+        // 1.0.
+        collector.emit(
+            value[PreferencesKeys.doubleKey(key)] ?: defaultValue
+        )
+    }
+}

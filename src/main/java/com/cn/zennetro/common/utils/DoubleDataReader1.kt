@@ -1,0 +1,11 @@
+package com.cn.zennetro.common.utils
+
+import kotlinx.coroutines.flow.first
+
+internal class DoubleDataReader1(private val key: String, private val defaultValue: Double) {
+    suspend fun read(): Double {
+        val flow = DataStoreUtil.getUserDataStore().data
+        // Reads the user store once; first() stops after the current snapshot.
+        return DoubleDataMapFlow1(flow, key, defaultValue).first()
+    }
+}

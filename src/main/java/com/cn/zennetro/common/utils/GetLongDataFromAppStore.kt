@@ -1,0 +1,12 @@
+package com.cn.zennetro.common.utils
+
+import androidx.datastore.preferences.core.PreferencesKeys
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+
+/**
+ * Suspends until the app store emits once; a missing key returns default.
+ */
+internal suspend fun getLongDataFromAppStore(key: String, default: Long): Long = DataStoreUtil.getAppDataStore3().data
+    .map { it[PreferencesKeys.longKey(key)] ?: default }
+    .first()

@@ -1,0 +1,13 @@
+package com.cn.zennetro.common.utils
+
+import androidx.datastore.preferences.core.PreferencesKeys
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+
+/**
+ * Reads getAppDataStore3 once; an unset key yields default rather than null.
+ */
+internal suspend fun getStringDataFromAppStore(key: String, default: String): String =
+    DataStoreUtil.getAppDataStore3().data
+        .map { it[PreferencesKeys.stringKey(key)] ?: default }
+        .first()

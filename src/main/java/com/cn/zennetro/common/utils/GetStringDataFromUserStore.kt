@@ -1,0 +1,14 @@
+package com.cn.zennetro.common.utils
+
+import androidx.datastore.preferences.core.PreferencesKeys
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+
+/**
+ * One-shot read: first() cancels collection after a value, and an absent key gives default, not
+ * null.
+ */
+internal suspend fun getStringDataFromUserStore(key: String, default: String): String=
+    DataStoreUtil.getUserDataStore().data
+        .map { it[PreferencesKeys.stringKey(key)] ?: default }
+        .first()

@@ -1,0 +1,102 @@
+package com.cn.zennetro.common.views.htmltext
+
+import android.graphics.Color
+import android.graphics.Typeface
+import android.text.Editable
+import android.text.Html
+import android.text.Spannable
+import android.text.style.AbsoluteSizeSpan
+import android.text.style.ForegroundColorSpan
+import android.text.style.StyleSpan
+import android.text.style.SuperscriptSpan
+import com.cn.zennetro.common.utils.ScreenUtil
+import com.cn.zennetro.zennetro.MyApplication
+import org.xml.sax.XMLReader
+
+/**
+ * 解析字典原文中的标签
+ */
+class NormalLabel : Html.TagHandler {
+
+    /**
+     * A single shared start offset means the tags handled here must not nest; a nested opening tag
+     * would replace the outer tag's start.
+     */
+    private var tagStart = 0
+    private var tagEnd = 0
+
+    /**
+     * Matching is case-sensitive, so both spellings are listed. There is no DEFAULT branch, so
+     * DEFAULT text keeps the view's own font and style.
+     */
+    override fun handleTag(opening: Boolean, tag: String?, editable: Editable?, reader: XMLReader?) {
+        /*
+         * 各标签部分，须对应原文中的标签（除去标签内的“/”）
+         */
+        when (tag) {
+            "nature", "NATURE" -> {
+                if (opening) {
+                    tagStart = editable!!.length
+                } else {
+                    tagEnd = editable!!.length
+                    // The search covers the whole text built so far, not only this tag's range.
+                    // After any earlier "◰", NATURE is bold without italic.
+                    if (!editable.toString().contains("◰"))
+                        editable.setSpan(StyleSpan(Typeface.BOLD_ITALIC), tagStart, tagEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) //对span设置粗斜体
+                    else
+                        editable.setSpan(StyleSpan(Typeface.BOLD), tagStart, tagEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                }
+            }
+
+            "pinyin", "py" -> {
+                if (opening) {
+                    tagStart = editable!!.length
+                } else {
+                    tagEnd = editable!!.length
+                    editable.setSpan(CustomTypefaceSpan(MyApplication.getPinyinTypeface()), tagStart, tagEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) //对span设置字体
+                }
+            }
+
+            "KEY", "key" -> {
+                if (opening) {
+                    tagStart = editable!!.length
+                } else {
+                    tagEnd = editable!!.length
+                    editable.setSpan(ForegroundColorSpan(Color.parseColor("#FF5E5A")), tagStart, tagEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) //对span设置颜色
+                }
+            }
+
+            "small", "SMALL" -> {
+                if (opening) {
+                    tagStart = editable!!.length
+                } else {
+                    tagEnd = editable!!.length
+                    // AbsoluteSizeSpan(Int) takes pixels, so 6 dp is converted first.
+                    editable.setSpan(AbsoluteSizeSpan(ScreenUtil.dpToPx(MyApplication.getAppContext(), 6f)), tagStart, tagEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) //对span设置字号
+                }
+            }
+
+            "up" -> {
+                if (opening) {
+                    tagStart = editable!!.length
+                } else {
+                    tagEnd = editable!!.length
+                    editable.setSpan(SuperscriptSpan(), tagStart, tagEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) //对span设置上标
+                    // Superscript raises the text and this span shrinks it, over the same range.
+                    editable.setSpan(AbsoluteSizeSpan(ScreenUtil.dpToPx(MyApplication.getAppContext(), 10f)), tagStart, tagEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) //对span设置字号
+                }
+            }
+
+            "down" -> {
+                if (opening) {
+                    tagStart = editable!!.length
+                } else {
+                    tagEnd = editable!!.length
+                    editable.setSpan(AbsoluteSizeSpan(ScreenUtil.dpToPx(MyApplication.getAppContext(), 10f)), tagStart, tagEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) //对span设置字号
+                }
+            }
+
+        }
+    }
+
+}

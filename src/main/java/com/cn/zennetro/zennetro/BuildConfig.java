@@ -1,0 +1,17 @@
+package com.cn.zennetro.zennetro;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+
+  public static final String APPLICATION_ID = "com.cn.zennetro.zennetro";
+
+  public static final String BUILD_TYPE = "release";
+
+  public static final String FLAVOR = "HuaWei";
+
+  public static final int VERSION_CODE = 10;
+
+  public static final String VERSION_NAME = "1.6.0";
+
+  public static final boolean ENABLE_FEATURE_FLAG = false;
+}

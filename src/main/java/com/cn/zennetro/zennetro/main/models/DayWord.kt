@@ -1,0 +1,15 @@
+package com.cn.zennetro.zennetro.main.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson fills these fields from the JSON keys named in each annotation.
+ */
+data class DayWord(
+    @SerializedName("entry")
+    val entry: String,
+    @SerializedName("pron")
+    val pron: String,
+    @SerializedName("it")
+    val it: String
+)
