@@ -38,7 +38,7 @@ class ApplicationObserver: LifecycleEventObserver {
         val intent = Intent("back")
         // setPackage limits delivery to receivers in this package.
         intent.setPackage("com.cn.zennetro.zhidian")
-        MyApplication.getContext().sendBroadcast(intent)
+        MyApplication.getAppContext().sendBroadcast(intent)
     }
 
     fun handleResume() {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import android.content.res.Configuration
@@ -68,6 +69,14 @@ class MyApplication: Application(), ImageLoaderFactory {
          * when none is stored.
          */
         var userIdStr = "1"
+
+        fun getAppContext(): Context = myApplication
+
+        /** The fonts load on a background thread; views created before that get the default. */
+        fun getKaiTypeface(): Typeface = if (::kaiTi.isInitialized) kaiTi else Typeface.DEFAULT
+
+        fun getPinyinTypeface(): Typeface =
+            if (::huaWenXiHei.isInitialized) huaWenXiHei else Typeface.DEFAULT
     }
 
     override fun newImageLoader(): ImageLoader {
@@ -204,7 +213,7 @@ class MyApplication: Application(), ImageLoaderFactory {
             while (reader.readLine().also { line = it } != null) {
                 json.append(line)
             }
-            LogUtil.d("读取assets资源耗时${System.currentTimeMillis() - application.startTime}毫秒")
+            LogUtil.logDebug("读取assets资源耗时${System.currentTimeMillis() - application.startTime}毫秒")
             application.startTime = System.currentTimeMillis()
             var source = json.toString()
 
@@ -212,7 +221,7 @@ class MyApplication: Application(), ImageLoaderFactory {
             // written to the database.
             source = ContentStringUtil.decryptDataPow(source)!!
 
-            LogUtil.d("解密耗时${System.currentTimeMillis() - application.startTime}毫秒")
+            LogUtil.logDebug("解密耗时${System.currentTimeMillis() - application.startTime}毫秒")
             application.startTime = System.currentTimeMillis()
 
             //gzip解压
@@ -234,14 +243,14 @@ class MyApplication: Application(), ImageLoaderFactory {
             byteArrayOutputStream.close()
 
             source = String(decompressedData, StandardCharsets.UTF_8)
-            LogUtil.d("gzip解压耗时${System.currentTimeMillis() - application.startTime}毫秒")
+            LogUtil.logDebug("gzip解压耗时${System.currentTimeMillis() - application.startTime}毫秒")
 
             application.startTime = System.currentTimeMillis()
             val dataList: List<JsonContent> = Gson().fromJson(source,
                 object : TypeToken<List<JsonContent>?>() {}.type)
 
-            LogUtil.d("dataList的大小是" + dataList.size)
-            LogUtil.d("转换对象耗时${System.currentTimeMillis() - application.startTime}毫秒")
+            LogUtil.logDebug("dataList的大小是" + dataList.size)
+            LogUtil.logDebug("转换对象耗时${System.currentTimeMillis() - application.startTime}毫秒")
             application.startTime = System.currentTimeMillis()
 
             val contentList = ArrayList<WordContent>()
@@ -264,19 +273,21 @@ class MyApplication: Application(), ImageLoaderFactory {
                     content.detlValue))
             }
 
-            LogUtil.d("遍历json ${System.currentTimeMillis() - application.startTime}毫秒")
+            LogUtil.logDebug("遍历json ${System.currentTimeMillis() - application.startTime}毫秒")
             application.startTime = System.currentTimeMillis()
 
-            val myDatabase = MyDatabase.getInstance(myApplication)
-            val myDao = myDatabase.myDao
+            val myDatabase = MyDatabase.getDatabase(myApplication)
+            val myDao = myDatabase.getDao()
 
-            // The two inserts run at the same time on separate threads, and importDatabase returns
-            // before either one finishes.
-            Thread{ saveHtmlContents(myDao, htmlList)}.start()
-            Thread{ saveWordContents(myDao,contentList) }.start()
+            // The two inserts run at the same time on separate threads; dbFinish is stored once both
+            // have finished, so the next start keeps the imported database.
+            val saves = listOf(Thread{ saveHtmlContents(myDao, htmlList)}, Thread{ saveWordContents(myDao,contentList) })
+            saves.forEach { it.start() }
+            saves.forEach { it.join() }
+            DataStoreUtil.putData("dbFinish", true)
 
         } catch (e: Exception) {
-            LogUtil.d("异常了${e.printStackTrace()}")
+            LogUtil.logDebug("异常了${e.printStackTrace()}")
             e.printStackTrace()
         }
     }
@@ -284,13 +295,13 @@ class MyApplication: Application(), ImageLoaderFactory {
     private fun saveHtmlContents(myDao : MyDao, htmlList : List<HtmlContent>) {
         val startTime = System.currentTimeMillis()
         myDao.insertHtmlList(htmlList)
-        LogUtil.d("转存详情数据库耗时 ${System.currentTimeMillis() - startTime}毫秒")
+        LogUtil.logDebug("转存详情数据库耗时 ${System.currentTimeMillis() - startTime}毫秒")
     }
 
     private fun saveWordContents(myDao : MyDao, contentList : List<WordContent>) {
         val startTime = System.currentTimeMillis()
         myDao.insertWordList(contentList)
-        LogUtil.d("转存词条数据库耗时 ${System.currentTimeMillis() - startTime}毫秒")
+        LogUtil.logDebug("转存词条数据库耗时 ${System.currentTimeMillis() - startTime}毫秒")
     }
 
     private fun initDayWords(application: MyApplication) {

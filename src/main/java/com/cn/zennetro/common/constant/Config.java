@@ -68,14 +68,14 @@ public final class Config {
 
     // API
     @NotNull
-    public static final String apiBaseUrl = "https://api.example/";
+    public static String apiBaseUrl = "https://api.example/";
 
     /**
      * Ends with "/", as apiBaseUrl does. A relative path like "x" then resolves to ".../x" instead
      * of replacing the last path segment.
      */
     @NotNull
-    public static final String commonApiBaseUrl = "https://common-api.example/";
+    public static String commonApiBaseUrl = "https://common-api.example/";
 
     // 关于
     @NotNull
@@ -97,7 +97,7 @@ public final class Config {
      * without adding "?" or "&".
      */
     @NotNull
-    public static final String smsSliderUrl = "https://sms-api.example/sms/slider?client=2&";
+    public static String smsSliderUrl = "https://sms-api.example/sms/slider?client=2&";
 
     // 操作类型
     @NotNull
@@ -154,105 +154,105 @@ public final class Config {
 
     // 女性头像
     @NotNull
-    public static final Map<String, Integer> femaleHeaderMap = MapsKt.M(
-            TuplesKt.a("header_female1", R.mipmap.header_female01),
-            TuplesKt.a("header_female2", R.mipmap.header_female02),
-            TuplesKt.a("header_female3", R.mipmap.header_female03),
-            TuplesKt.a("header_female4", R.mipmap.header_female04),
-            TuplesKt.a("header_female5", R.mipmap.header_female05),
-            TuplesKt.a("header_female6", R.mipmap.header_female06),
-            TuplesKt.a("header_female7", R.mipmap.header_female07),
-            TuplesKt.a("header_female8", R.mipmap.header_female08),
-            TuplesKt.a("header_female9", R.mipmap.header_female09),
-            TuplesKt.a("header_female10", R.mipmap.header_female10),
-            TuplesKt.a("header_female11", R.mipmap.header_female11),
-            TuplesKt.a("header_female12", R.mipmap.header_female12),
-            TuplesKt.a("header_female13", R.mipmap.header_female13),
-            TuplesKt.a("header_female14", R.mipmap.header_female14),
-            TuplesKt.a("header_female15", R.mipmap.header_female15),
-            TuplesKt.a("header_female16", R.mipmap.header_female16),
-            TuplesKt.a("header_female17", R.mipmap.header_female17),
-            TuplesKt.a("header_female18", R.mipmap.header_female18),
-            TuplesKt.a("header_female19", R.mipmap.header_female19),
-            TuplesKt.a("header_female20", R.mipmap.header_female20),
-            TuplesKt.a("header_female21", R.mipmap.header_female21),
-            TuplesKt.a("header_female22", R.mipmap.header_female22),
-            TuplesKt.a("header_female23", R.mipmap.header_female23),
-            TuplesKt.a("header_female24", R.mipmap.header_female24),
-            TuplesKt.a("header_female25", R.mipmap.header_female25),
-            TuplesKt.a("header_female26", R.mipmap.header_female26),
-            TuplesKt.a("header_female27", R.mipmap.header_female27),
-            TuplesKt.a("header_female28", R.mipmap.header_female28),
-            TuplesKt.a("header_female29", R.mipmap.header_female29),
-            TuplesKt.a("header_female30", R.mipmap.header_female30),
-            TuplesKt.a("header_female31", R.mipmap.header_female31),
-            TuplesKt.a("header_female32", R.mipmap.header_female32),
-            TuplesKt.a("header_female33", R.mipmap.header_female33),
-            TuplesKt.a("header_female34", R.mipmap.header_female34),
-            TuplesKt.a("header_female35", R.mipmap.header_female35),
-            TuplesKt.a("header_female36", R.mipmap.header_female36),
-            TuplesKt.a("header_female37", R.mipmap.header_female37),
-            TuplesKt.a("header_female38", R.mipmap.header_female38),
-            TuplesKt.a("header_female39", R.mipmap.header_female39),
-            TuplesKt.a("header_female40", R.mipmap.header_female40),
-            TuplesKt.a("header_female41", R.mipmap.header_female41),
-            TuplesKt.a("header_female42", R.mipmap.header_female42),
-            TuplesKt.a("header_female43", R.mipmap.header_female43),
-            TuplesKt.a("header_female44", R.mipmap.header_female44),
-            TuplesKt.a("header_female45", R.mipmap.header_female45)
+    public static final Map<String, Integer> femaleHeaderMap = MapsKt.mapOf(
+            TuplesKt.to("header_female1", R.mipmap.header_female01),
+            TuplesKt.to("header_female2", R.mipmap.header_female02),
+            TuplesKt.to("header_female3", R.mipmap.header_female03),
+            TuplesKt.to("header_female4", R.mipmap.header_female04),
+            TuplesKt.to("header_female5", R.mipmap.header_female05),
+            TuplesKt.to("header_female6", R.mipmap.header_female06),
+            TuplesKt.to("header_female7", R.mipmap.header_female07),
+            TuplesKt.to("header_female8", R.mipmap.header_female08),
+            TuplesKt.to("header_female9", R.mipmap.header_female09),
+            TuplesKt.to("header_female10", R.mipmap.header_female10),
+            TuplesKt.to("header_female11", R.mipmap.header_female11),
+            TuplesKt.to("header_female12", R.mipmap.header_female12),
+            TuplesKt.to("header_female13", R.mipmap.header_female13),
+            TuplesKt.to("header_female14", R.mipmap.header_female14),
+            TuplesKt.to("header_female15", R.mipmap.header_female15),
+            TuplesKt.to("header_female16", R.mipmap.header_female16),
+            TuplesKt.to("header_female17", R.mipmap.header_female17),
+            TuplesKt.to("header_female18", R.mipmap.header_female18),
+            TuplesKt.to("header_female19", R.mipmap.header_female19),
+            TuplesKt.to("header_female20", R.mipmap.header_female20),
+            TuplesKt.to("header_female21", R.mipmap.header_female21),
+            TuplesKt.to("header_female22", R.mipmap.header_female22),
+            TuplesKt.to("header_female23", R.mipmap.header_female23),
+            TuplesKt.to("header_female24", R.mipmap.header_female24),
+            TuplesKt.to("header_female25", R.mipmap.header_female25),
+            TuplesKt.to("header_female26", R.mipmap.header_female26),
+            TuplesKt.to("header_female27", R.mipmap.header_female27),
+            TuplesKt.to("header_female28", R.mipmap.header_female28),
+            TuplesKt.to("header_female29", R.mipmap.header_female29),
+            TuplesKt.to("header_female30", R.mipmap.header_female30),
+            TuplesKt.to("header_female31", R.mipmap.header_female31),
+            TuplesKt.to("header_female32", R.mipmap.header_female32),
+            TuplesKt.to("header_female33", R.mipmap.header_female33),
+            TuplesKt.to("header_female34", R.mipmap.header_female34),
+            TuplesKt.to("header_female35", R.mipmap.header_female35),
+            TuplesKt.to("header_female36", R.mipmap.header_female36),
+            TuplesKt.to("header_female37", R.mipmap.header_female37),
+            TuplesKt.to("header_female38", R.mipmap.header_female38),
+            TuplesKt.to("header_female39", R.mipmap.header_female39),
+            TuplesKt.to("header_female40", R.mipmap.header_female40),
+            TuplesKt.to("header_female41", R.mipmap.header_female41),
+            TuplesKt.to("header_female42", R.mipmap.header_female42),
+            TuplesKt.to("header_female43", R.mipmap.header_female43),
+            TuplesKt.to("header_female44", R.mipmap.header_female44),
+            TuplesKt.to("header_female45", R.mipmap.header_female45)
     );
 
     // 男性头像
     @NotNull
-    public static final Map<String, Integer> maleHeaderMap = MapsKt.M(
-            TuplesKt.a("header_male1", R.mipmap.header_male01),
-            TuplesKt.a("header_male2", R.mipmap.header_male02),
-            TuplesKt.a("header_male3", R.mipmap.header_male03),
-            TuplesKt.a("header_male4", R.mipmap.header_male04),
-            TuplesKt.a("header_male5", R.mipmap.header_male05),
-            TuplesKt.a("header_male6", R.mipmap.header_male06),
-            TuplesKt.a("header_male7", R.mipmap.header_male07),
-            TuplesKt.a("header_male8", R.mipmap.header_male08),
-            TuplesKt.a("header_male9", R.mipmap.header_male09),
-            TuplesKt.a("header_male10", R.mipmap.header_male10),
-            TuplesKt.a("header_male11", R.mipmap.header_male11),
-            TuplesKt.a("header_male12", R.mipmap.header_male12),
-            TuplesKt.a("header_male13", R.mipmap.header_male13),
-            TuplesKt.a("header_male14", R.mipmap.header_male14),
-            TuplesKt.a("header_male15", R.mipmap.header_male15),
-            TuplesKt.a("header_male16", R.mipmap.header_male16),
-            TuplesKt.a("header_male17", R.mipmap.header_male17),
-            TuplesKt.a("header_male18", R.mipmap.header_male18),
-            TuplesKt.a("header_male19", R.mipmap.header_male19),
-            TuplesKt.a("header_male20", R.mipmap.header_male20),
-            TuplesKt.a("header_male21", R.mipmap.header_male21),
-            TuplesKt.a("header_male22", R.mipmap.header_male22),
-            TuplesKt.a("header_male23", R.mipmap.header_male23),
-            TuplesKt.a("header_male24", R.mipmap.header_male24),
-            TuplesKt.a("header_male25", R.mipmap.header_male25),
-            TuplesKt.a("header_male26", R.mipmap.header_male26),
-            TuplesKt.a("header_male27", R.mipmap.header_male27),
-            TuplesKt.a("header_male28", R.mipmap.header_male28),
-            TuplesKt.a("header_male29", R.mipmap.header_male29),
-            TuplesKt.a("header_male30", R.mipmap.header_male30),
-            TuplesKt.a("header_male31", R.mipmap.header_male31),
-            TuplesKt.a("header_male32", R.mipmap.header_male32),
-            TuplesKt.a("header_male33", R.mipmap.header_male33),
-            TuplesKt.a("header_male34", R.mipmap.header_male34),
-            TuplesKt.a("header_male35", R.mipmap.header_male35),
-            TuplesKt.a("header_male36", R.mipmap.header_male36),
-            TuplesKt.a("header_male37", R.mipmap.header_male37),
-            TuplesKt.a("header_male38", R.mipmap.header_male38),
-            TuplesKt.a("header_male39", R.mipmap.header_male39),
-            TuplesKt.a("header_male40", R.mipmap.header_male40),
-            TuplesKt.a("header_male41", R.mipmap.header_male41),
-            TuplesKt.a("header_male42", R.mipmap.header_male42),
-            TuplesKt.a("header_male43", R.mipmap.header_male43),
-            TuplesKt.a("header_male44", R.mipmap.header_male44),
-            TuplesKt.a("header_male45", R.mipmap.header_male45),
-            TuplesKt.a("header_male46", R.mipmap.header_male46),
-            TuplesKt.a("header_male47", R.mipmap.header_male47),
-            TuplesKt.a("header_male48", R.mipmap.header_male48)
+    public static final Map<String, Integer> maleHeaderMap = MapsKt.mapOf(
+            TuplesKt.to("header_male1", R.mipmap.header_male01),
+            TuplesKt.to("header_male2", R.mipmap.header_male02),
+            TuplesKt.to("header_male3", R.mipmap.header_male03),
+            TuplesKt.to("header_male4", R.mipmap.header_male04),
+            TuplesKt.to("header_male5", R.mipmap.header_male05),
+            TuplesKt.to("header_male6", R.mipmap.header_male06),
+            TuplesKt.to("header_male7", R.mipmap.header_male07),
+            TuplesKt.to("header_male8", R.mipmap.header_male08),
+            TuplesKt.to("header_male9", R.mipmap.header_male09),
+            TuplesKt.to("header_male10", R.mipmap.header_male10),
+            TuplesKt.to("header_male11", R.mipmap.header_male11),
+            TuplesKt.to("header_male12", R.mipmap.header_male12),
+            TuplesKt.to("header_male13", R.mipmap.header_male13),
+            TuplesKt.to("header_male14", R.mipmap.header_male14),
+            TuplesKt.to("header_male15", R.mipmap.header_male15),
+            TuplesKt.to("header_male16", R.mipmap.header_male16),
+            TuplesKt.to("header_male17", R.mipmap.header_male17),
+            TuplesKt.to("header_male18", R.mipmap.header_male18),
+            TuplesKt.to("header_male19", R.mipmap.header_male19),
+            TuplesKt.to("header_male20", R.mipmap.header_male20),
+            TuplesKt.to("header_male21", R.mipmap.header_male21),
+            TuplesKt.to("header_male22", R.mipmap.header_male22),
+            TuplesKt.to("header_male23", R.mipmap.header_male23),
+            TuplesKt.to("header_male24", R.mipmap.header_male24),
+            TuplesKt.to("header_male25", R.mipmap.header_male25),
+            TuplesKt.to("header_male26", R.mipmap.header_male26),
+            TuplesKt.to("header_male27", R.mipmap.header_male27),
+            TuplesKt.to("header_male28", R.mipmap.header_male28),
+            TuplesKt.to("header_male29", R.mipmap.header_male29),
+            TuplesKt.to("header_male30", R.mipmap.header_male30),
+            TuplesKt.to("header_male31", R.mipmap.header_male31),
+            TuplesKt.to("header_male32", R.mipmap.header_male32),
+            TuplesKt.to("header_male33", R.mipmap.header_male33),
+            TuplesKt.to("header_male34", R.mipmap.header_male34),
+            TuplesKt.to("header_male35", R.mipmap.header_male35),
+            TuplesKt.to("header_male36", R.mipmap.header_male36),
+            TuplesKt.to("header_male37", R.mipmap.header_male37),
+            TuplesKt.to("header_male38", R.mipmap.header_male38),
+            TuplesKt.to("header_male39", R.mipmap.header_male39),
+            TuplesKt.to("header_male40", R.mipmap.header_male40),
+            TuplesKt.to("header_male41", R.mipmap.header_male41),
+            TuplesKt.to("header_male42", R.mipmap.header_male42),
+            TuplesKt.to("header_male43", R.mipmap.header_male43),
+            TuplesKt.to("header_male44", R.mipmap.header_male44),
+            TuplesKt.to("header_male45", R.mipmap.header_male45),
+            TuplesKt.to("header_male46", R.mipmap.header_male46),
+            TuplesKt.to("header_male47", R.mipmap.header_male47),
+            TuplesKt.to("header_male48", R.mipmap.header_male48)
     );
 
     // 获取女性头像

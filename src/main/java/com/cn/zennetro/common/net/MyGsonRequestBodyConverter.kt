@@ -34,6 +34,6 @@ class MyGsonRequestBodyConverter<T> internal constructor(private val gson: Gson,
         // Closing flushes the UTF-8 writer into the buffer. Reading the buffer before this could
         // lose characters still held by the writer.
         jsonWriter.close()
-        return buffer.f0().toRequestBody(MEDIA_TYPE)
+        return buffer.readByteString().toRequestBody(MEDIA_TYPE)
     }
 }

@@ -22,7 +22,7 @@ class MyGsonResponseBodyConverter<T> internal constructor(private val gson: Gson
         var sourceData: String
         val source = value.source()
         try {
-            sourceData = source.v0()
+            sourceData = source.readUtf8()
         } catch (e: IOException) {
             e.printStackTrace()
             sourceData = ""

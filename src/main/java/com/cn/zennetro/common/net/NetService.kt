@@ -37,39 +37,39 @@ class NetService {
     companion object {
 
         suspend fun login(loginRequest: LoginRequest): BaseResponse<UserResult> {
-            return RetrofitClient.getInstance().login(loginRequest)
+            return RetrofitClient.apiService.login(loginRequest)
         }
 
         suspend fun loginWithCode(codeLoginRequest: CodeLoginRequest): BaseResponse<UserResult> {
-            return RetrofitClient.getInstance().codeLogin(codeLoginRequest)
+            return RetrofitClient.apiService.codeLogin(codeLoginRequest)
         }
 
         suspend fun loginWithWeChat(weChatLoginRequest: WeChatLoginRequest): BaseResponse<UserResult> {
-            return RetrofitClient.getInstance().weChatLogin(weChatLoginRequest)
+            return RetrofitClient.apiService.weChatLogin(weChatLoginRequest)
         }
 
         suspend fun getVerifyCode(getCodeRequest: GetCodeRequest): BaseResponse<Boolean> {
-            return RetrofitClient.getInstance().getCode(getCodeRequest)
+            return RetrofitClient.apiService.getCode(getCodeRequest)
         }
 
         suspend fun register(registerRequest: RegisterRequest): BaseResponse<UserResult> {
-            return RetrofitClient.getInstance().register(registerRequest)
+            return RetrofitClient.apiService.register(registerRequest)
         }
 
         suspend fun editPassword(editPwdRequest: EditPwdRequest): BaseResponse<Boolean> {
-            return RetrofitClient.getInstance().editPwd(editPwdRequest)
+            return RetrofitClient.apiService.editPwd(editPwdRequest)
         }
 
         suspend fun checkSession(): BaseResponse<Boolean> {
-            return RetrofitClient.getInstance().checkSession()
+            return RetrofitClient.apiService.checkSession()
         }
 
         suspend fun setIdentity(setIdentityRequest: SetIdentityRequest): BaseResponse<Boolean> {
-            return RetrofitClient.getInstance().setIdentity(setIdentityRequest)
+            return RetrofitClient.apiService.setIdentity(setIdentityRequest)
         }
 
         suspend fun pingServer(emptyRequest: EmptyRequest): BaseResponse<Any> {
-            return RetrofitClient.getInstance().pingServer(emptyRequest)
+            return RetrofitClient.apiService.pingServer(emptyRequest)
         }
 
         /**
@@ -77,47 +77,47 @@ class NetService {
          * other call uses RetrofitClient.
          */
         suspend fun upSuggestion(upSuggestionRequest: UpSuggestionRequest): BaseResponse<UpSuggestionResult> {
-            return CommonRetrofitClient.getInstance().upSuggestion(upSuggestionRequest)
+            return CommonRetrofitClient.apiService.upSuggestion(upSuggestionRequest)
         }
 
         suspend fun getSuggestionStatus(optionsQueries: MutableMap<String, String>): BaseResponse<List<SuggestionStatusResult>> {
-            return CommonRetrofitClient.getInstance().getSuggestionStatus(optionsQueries)
+            return CommonRetrofitClient.apiService.getSuggestionStatus(optionsQueries)
         }
 
         suspend fun getUserInfo(): BaseResponse<UserResult> {
-            return RetrofitClient.getInstance().getUserInfo()
+            return RetrofitClient.apiService.getUserInfo()
         }
 
         suspend fun setAccount(setAccountRequest: SetAccountRequest): BaseResponse<Boolean> {
-            return RetrofitClient.getInstance().setAccount(setAccountRequest)
+            return RetrofitClient.apiService.setAccount(setAccountRequest)
         }
 
         suspend fun updateAccount(setAccountRequest: SetAccountRequest): BaseResponse<Boolean> {
-            return RetrofitClient.getInstance().updateAccount(setAccountRequest)
+            return RetrofitClient.apiService.updateAccount(setAccountRequest)
         }
 
         suspend fun verifyAccount(verifyAccountRequest: VerifyAccountRequest): BaseResponse<Boolean> {
-            return RetrofitClient.getInstance().verifyAccount(verifyAccountRequest)
+            return RetrofitClient.apiService.verifyAccount(verifyAccountRequest)
         }
 
         suspend fun clearAccount(clearAccountRequest: ClearAccountRequest): BaseResponse<Any> {
-            return RetrofitClient.getInstance().clearAccount(clearAccountRequest)
+            return RetrofitClient.apiService.clearAccount(clearAccountRequest)
         }
 
         suspend fun changePassword(changePwdRequest: ChangePwdRequest): BaseResponse<Boolean> {
-            return RetrofitClient.getInstance().changePwd(changePwdRequest)
+            return RetrofitClient.apiService.changePwd(changePwdRequest)
         }
 
         suspend fun checkUpdate(optionsQueries: Map<String, String>): BaseResponse<CheckUpdateResult> {
-            return CommonRetrofitClient.getInstance().checkUpdate(optionsQueries)
+            return CommonRetrofitClient.apiService.checkUpdate(optionsQueries)
         }
 
         suspend fun getDownloadUrl(optionsQueries: Map<String, String>): BaseResponse<GetDownloadUrlResult> {
-            return CommonRetrofitClient.getInstance().getDownloadUrl(optionsQueries)
+            return CommonRetrofitClient.apiService.getDownloadUrl(optionsQueries)
         }
 
         suspend fun logout(): BaseResponse<Any> {
-            return RetrofitClient.getInstance().logout()
+            return RetrofitClient.apiService.logout()
         }
 
         suspend fun uploadFiles(
@@ -147,12 +147,13 @@ class NetService {
             // pair.
             queryParam["ts"] = timeStamp
             queryParam["sign"] = sign.toString()
-            return CommonRetrofitClient.getInstance().uploadFiles(queryParam, files)
+            return CommonRetrofitClient.apiService.uploadFiles(queryParam, files)
         }
 
         /**
-         * Runs block on the IO dispatcher in GlobalScope, so the job is not tied to any screen
-         * lifecycle. onError and onComplete also run on that IO thread, not the main thread.
+         * Runs block on the main dispatcher in GlobalScope, so the job is not tied to any screen
+         * lifecycle and callers may touch views; the Retrofit calls suspend off the main thread.
+         * onError and onComplete also run on the main thread.
          */
         fun launch(
             block: suspend CoroutineScope.() -> Unit,
@@ -161,7 +162,7 @@ class NetService {
         ) {
             // Each call overwrites currentJob, so cancelRequests only ever reaches the most
             // recently launched job.
-            currentJob = GlobalScope.launch(Dispatchers.IO) {
+            currentJob = GlobalScope.launch(Dispatchers.Main) {
                 try {
                     block()
                 } catch (e: Exception) {

@@ -1,7 +1,7 @@
 package com.cn.zennetro.common.utils
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 /*
@@ -16,7 +16,7 @@ class BooleanDataMapCollector(
         // An absent key emits defaultValue; for example, an empty store with default true emits
         // true.
         collector.emit(
-            value[PreferencesKeys.booleanKey(key)] ?: defaultValue
+            value[booleanPreferencesKey(key)] ?: defaultValue
         )
     }
 }

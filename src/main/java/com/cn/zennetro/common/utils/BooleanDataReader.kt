@@ -10,7 +10,7 @@ internal class BooleanDataReader(private val key: String, private val defaultVal
      * Returns one value from the current store snapshot, then cancels collection.
      */
     suspend fun read(): Boolean {
-        val flow = DataStoreUtil.getAppDataStore3().data
+        val flow = DataStoreUtil.appDataStore.data
         val flowTo = BooleanDataMapFlow(flow, key, defaultValue)
         return flowTo.first()
     }

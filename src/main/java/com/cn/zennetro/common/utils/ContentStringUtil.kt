@@ -16,7 +16,7 @@ public object ContentStringUtil{
         catch (ex:java.lang.Exception) {
             ex.printStackTrace()
         }
-        catch (localable:java.lang.Throwable) {
+        catch (localable:Throwable) {
         }
         return cleartext
     }
@@ -31,7 +31,7 @@ public object ContentStringUtil{
         catch (ex:java.lang.Exception) {
             ex.printStackTrace()
         }
-        catch (localable:java.lang.Throwable) {
+        catch (localable:Throwable) {
         }
         return cleartext
     }
@@ -46,7 +46,7 @@ public object ContentStringUtil{
         catch (ex:java.lang.Exception) {
             ex.printStackTrace()
         }
-        catch (localable:java.lang.Throwable) {
+        catch (localable:Throwable) {
         }
         return cleartext
     }
@@ -61,7 +61,7 @@ public object ContentStringUtil{
         catch (ex:java.lang.Exception) {
             ex.printStackTrace()
         }
-        catch (localable:java.lang.Throwable) {
+        catch (localable:Throwable) {
         }
         return cleartext
     }
@@ -84,7 +84,7 @@ public object ContentStringUtil{
             LogUtil.logDebug(ex.toString())
             ex.printStackTrace()
         }
-        catch (localable:java.lang.Throwable) {
+        catch (localable:Throwable) {
         }
         return cleartext
     }

@@ -18,7 +18,7 @@ object CopyUtil {
             return
         }
         val cm =
-            MyApplication.instance.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            MyApplication.myApplication.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // 去除头尾的空字符
         var st = 0
         // Characters at or below ' ' are trimmed from both ends. For example, "  ab \n" gives
@@ -52,7 +52,7 @@ object CopyUtil {
     val clipboardText: String?
         get() {
             val cm =
-                MyApplication.instance.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                MyApplication.myApplication.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // The check runs before primaryClip!! and getItemAt(0), so neither is reached without
             // a clip holding an item.
             if (cm.hasPrimaryClip() && cm.primaryClip!!.itemCount > 0) {
@@ -73,7 +73,7 @@ object CopyUtil {
      */
     fun clearClipboard() {
         val cm =
-            MyApplication.instance.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            MyApplication.myApplication.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // With no primary clip, primaryClip!! throws, and the exception is caught here.
         try {
             cm.setPrimaryClip(cm.primaryClip!!)

@@ -26,10 +26,10 @@ object DataStoreUtil {
     val MyApplication.appDataStore: DataStore<Preferences> by preferencesDataStore(name = "App")
 
     // 普通数据Preferences DataStore
-    private val userDataStore = MyApplication.myApplication.dataStore
+    internal val userDataStore = MyApplication.myApplication.dataStore
 
     // 系统数据Preferences DataStore
-    private val appDataStore = MyApplication.myApplication.appDataStore
+    internal val appDataStore = MyApplication.myApplication.appDataStore
 
     // 存入数据
     fun <T> putData(key: String, o: T, dataStoreName: String = "User") {

@@ -1,7 +1,7 @@
 package com.cn.zennetro.common.utils
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.doublePreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 /*
@@ -16,7 +16,7 @@ class DoubleDataMapCollector2(
         // An absent key emits defaultValue; for example, an empty store with default 1.0 emits
         // 1.0.
         collector.emit(
-            value[PreferencesKeys.doubleKey(key)] ?: defaultValue
+            value[doublePreferencesKey(key)] ?: defaultValue
         )
     }
 }

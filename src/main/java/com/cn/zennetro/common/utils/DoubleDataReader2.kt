@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.first
 
 internal class DoubleDataReader2(private val key: String, private val defaultValue: Double) {
     suspend fun read(): Double {
-        val flow = DataStoreUtil.getUserDataStore().data
+        val flow = DataStoreUtil.userDataStore.data
         // Reads the user store once; first() stops after the current snapshot.
         return DoubleDataMapFlow2(flow, key, defaultValue).first()
     }

@@ -1,12 +1,12 @@
 package com.cn.zennetro.common.utils
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.doublePreferencesKey
 
 /**
  * Builds an edit block that stores the value under a double-typed key when run.
  */
 fun doublePreferenceEdit(key: String, value: Double): suspend (MutablePreferences) -> Unit =
     { preferences ->
-        preferences[PreferencesKeys.doubleKey(key)] = value
+        preferences[doublePreferencesKey(key)] = value
     }

@@ -114,7 +114,7 @@ object FileUtil {
      * @param inputStream 文件数据
      */
     fun writeStreamToFile(storageDir: String, inputStream: InputStream) {
-        Logger.d("storageDir ==$storageDir")
+        LogUtil.logDebug("storageDir ==$storageDir")
         val file = File(storageDir)
         // The old file is deleted first because the stream below opens in append mode. Without
         // this, the new bytes would follow the old content.
@@ -133,7 +133,7 @@ object FileUtil {
             inputStream.close()
             fos.close()
         } catch (e: Exception) {
-            Logger.d("Exception ==$e")
+            LogUtil.logDebug("Exception ==$e")
             e.printStackTrace()
         }
     }
@@ -458,7 +458,7 @@ object FileUtil {
             inputStream.close()
             fos.close()
         } catch (e: Exception) {
-            Logger.d("Exception ==$e")
+            LogUtil.logDebug("Exception ==$e")
             e.printStackTrace()
         }
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.map
  */
 internal suspend fun floatDataFromAppStore(key: String, defaultValue: Float): Float {
     // Reads appDataStore3, so a value saved under the same key in userDataStore is not seen here.
-    return DataStoreUtil.appDataStore3.data
+    return DataStoreUtil.appDataStore.data
         .map { preferences ->
             preferences[floatPreferencesKey(key)] ?: defaultValue
         }.first()

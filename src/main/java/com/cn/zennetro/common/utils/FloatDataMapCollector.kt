@@ -1,7 +1,7 @@
 package com.cn.zennetro.common.utils
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.floatPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 /*
@@ -16,7 +16,7 @@ class FloatDataMapCollector(
         // An absent key emits defaultValue; for example, an empty store with default 2.5f emits
         // 2.5f.
         collector.emit(
-            value[PreferencesKeys.floatKey(key)] ?: defaultValue
+            value[floatPreferencesKey(key)] ?: defaultValue
         )
     }
 }

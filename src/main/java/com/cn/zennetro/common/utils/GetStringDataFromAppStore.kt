@@ -1,6 +1,6 @@
 package com.cn.zennetro.common.utils
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.map
  * Reads getAppDataStore3 once; an unset key yields default rather than null.
  */
 internal suspend fun getStringDataFromAppStore(key: String, default: String): String =
-    DataStoreUtil.getAppDataStore3().data
-        .map { it[PreferencesKeys.stringKey(key)] ?: default }
+    DataStoreUtil.appDataStore.data
+        .map { it[stringPreferencesKey(key)] ?: default }
         .first()

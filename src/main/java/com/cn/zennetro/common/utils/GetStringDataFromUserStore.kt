@@ -1,6 +1,6 @@
 package com.cn.zennetro.common.utils
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.map
  * null.
  */
 internal suspend fun getStringDataFromUserStore(key: String, default: String): String=
-    DataStoreUtil.getUserDataStore().data
-        .map { it[PreferencesKeys.stringKey(key)] ?: default }
+    DataStoreUtil.userDataStore.data
+        .map { it[stringPreferencesKey(key)] ?: default }
         .first()

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
 internal suspend fun intDataFromAppStore(key: String, defaultValue: Int): Int {
     // Reads appDataStore3 only. A key that was never written returns defaultValue on this single
     // read.
-    return DataStoreUtil.appDataStore3.data
+    return DataStoreUtil.appDataStore.data
         .map { preferences ->
             preferences[intPreferencesKey(key)] ?: defaultValue
         }.first()

@@ -1,13 +1,13 @@
 package com.cn.zennetro.common.utils
 
+import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
 /**
  * Returns only the first emitted value and stops collecting, so later changes to the key are not
  * seen.
  */
-suspend fun readStringData(key: String, name: String) = stringDataFlow(
-    DataStoreUtil.getAppDataStore3().data,
-    key,
-    name
-).first()
+suspend fun readStringData(key: String, name: String) = DataStoreUtil.appDataStore.data
+    .map { it[stringPreferencesKey(key)] ?: name }
+    .first()

@@ -24,7 +24,7 @@ class KaiTiWord : AppCompatTextView {
         if (isInEditMode) {
             return
         }
-        super.setTypeface(MyApplication.getKaiTiTypeface())
+        super.setTypeface(MyApplication.getKaiTypeface())
     }
 
 }

@@ -24,7 +24,7 @@ class XiHeiWord : AppCompatTextView {
         if (isInEditMode) {
             return
         }
-        super.setTypeface(MyApplication.getXiHeiTypeface())
+        super.setTypeface(MyApplication.getPinyinTypeface())
     }
 
 }

@@ -37,7 +37,7 @@ open class BaseActivity : AppCompatActivity() {
 
         if (newBase != null) {
             super.attachBaseContext(
-                LanguageUtil.fromContext(this)?.setLanguage(newBase, languageModel)
+                LanguageUtil.getInstance(this)?.setLanguage(newBase, languageModel)
             )
         } else {
             super.attachBaseContext(newBase)

@@ -33,7 +33,7 @@ open class BaseFragment : Fragment() {
         loginReceiver = LoginReceiver()
         val intentFilter = IntentFilter()
         intentFilter.addAction("login")
-        MyApplication.appContext().registerReceiver(
+        MyApplication.getAppContext().registerReceiver(
             loginReceiver,
             intentFilter,
             Context.RECEIVER_NOT_EXPORTED
@@ -50,7 +50,7 @@ open class BaseFragment : Fragment() {
      * outlives the fragment.
      */
     override fun onDestroy() {
-        MyApplication.appContext().unregisterReceiver(loginReceiver)
+        MyApplication.getAppContext().unregisterReceiver(loginReceiver)
         super.onDestroy()
     }
 

@@ -43,7 +43,7 @@ class FirstInDialog(context: Context) : Dialog(context) {
     }
 
     private fun onConfirmClick(view: View) {
-        clickListener?.onResult(true, "")
+        clickListener?.onConfirm(true, "")
         dismiss()
     }
 

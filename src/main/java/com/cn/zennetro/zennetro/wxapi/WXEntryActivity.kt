@@ -109,19 +109,19 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                                 }
                                 // When data is null every field falls back to "", 0 or true. The
                                 // in-memory profile and DataStore always get the same values.
-                                MyApplication.instance.myInformation.token = userInformation?.tokenAlt?:""
-                                MyApplication.instance.myInformation.userId = userInformation?.userIdAlt?:0
-                                MyApplication.instance.myInformation.avatar = userInformation?.avatarAlt?:""
-                                MyApplication.instance.myInformation.nickName = userInformation?.nickNameAlt?:""
-                                MyApplication.instance.myInformation.phone = userInformation?.phoneAlt?:""
-                                MyApplication.instance.myInformation.email = userInformation?.email?:""
-                                MyApplication.instance.myInformation.pwNull = userInformation?.pwNull?:true
-                                MyApplication.userIdStr = (userInformation?.userIdAlt?:0).toString()
-                                DataStoreUtil.putData("userToken", userInformation?.tokenAlt?:"")
-                                DataStoreUtil.putData("userID", userInformation?.userIdAlt?:0)
-                                DataStoreUtil.putData("avatar", userInformation?.avatarAlt?:"")
-                                DataStoreUtil.putData("nickName", userInformation?.nickNameAlt?:"")
-                                DataStoreUtil.putData("userPhone", userInformation?.phoneAlt?:"")
+                                MyApplication.myApplication.myInformation.token = userInformation?.token?:""
+                                MyApplication.myApplication.myInformation.userId = userInformation?.userId?:0
+                                MyApplication.myApplication.myInformation.avatar = userInformation?.avatar?:""
+                                MyApplication.myApplication.myInformation.nickName = userInformation?.nickName?:""
+                                MyApplication.myApplication.myInformation.phone = userInformation?.phone?:""
+                                MyApplication.myApplication.myInformation.email = userInformation?.email?:""
+                                MyApplication.myApplication.myInformation.pwNull = userInformation?.pwNull?:true
+                                MyApplication.userIdStr = (userInformation?.userId?:0).toString()
+                                DataStoreUtil.putData("userToken", userInformation?.token?:"")
+                                DataStoreUtil.putData("userID", userInformation?.userId?:0)
+                                DataStoreUtil.putData("avatar", userInformation?.avatar?:"")
+                                DataStoreUtil.putData("nickName", userInformation?.nickName?:"")
+                                DataStoreUtil.putData("userPhone", userInformation?.phone?:"")
                                 DataStoreUtil.putData("userEmail", userInformation?.email?:"")
                                 DataStoreUtil.putData("pwNull", userInformation?.pwNull?:true)
 

@@ -1,5 +1,6 @@
 package com.cn.zennetro.common.db.collection
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -12,14 +13,14 @@ import com.google.gson.annotations.SerializedName
 @Entity(tableName = "entry_collected")
 data class CollectionWordContent (
     @PrimaryKey
-    @SerializedName("entry_id") var entry_id: String,
-    @SerializedName("entry_text") val entry_text : String?,
-    @SerializedName("phonetic") val phonetic : String?,
-    @SerializedName("pron") val pron : String?,
-    @SerializedName("nature") val nature : String?,
-    @SerializedName("fulltext_def") val fulltext_def : String?,
-    @SerializedName("fulltext_ex") val fulltext_ex : String?,
-    @SerializedName("language") val language : Int?,
+    @ColumnInfo(name = "entry_id") @SerializedName("entry_id") var entryIdValue: String,
+    @ColumnInfo(name = "entry_text") @SerializedName("entry_text") val entryTextValue : String?,
+    @ColumnInfo(name = "phonetic") @SerializedName("phonetic") val phoneticValue : String?,
+    @ColumnInfo(name = "pron") @SerializedName("pron") val pronValue : String?,
+    @ColumnInfo(name = "nature") @SerializedName("nature") val natureValue : String?,
+    @ColumnInfo(name = "fulltext_def") @SerializedName("fulltext_def") val fulltextDefValue : String?,
+    @ColumnInfo(name = "fulltext_ex") @SerializedName("fulltext_ex") val fulltextExValue : String?,
+    @ColumnInfo(name = "language") @SerializedName("language") val languageValue : Int?,
     @SerializedName("collected") var collected : Boolean,
-    @SerializedName("collected") val userId : String,
-    @SerializedName("updateTime") val updateTime : Long,)
+    @ColumnInfo(name = "userId") @SerializedName("collected") val userIdValue : String,
+    @ColumnInfo(name = "updateTime") @SerializedName("updateTime") val updateTimeValue : Long,)

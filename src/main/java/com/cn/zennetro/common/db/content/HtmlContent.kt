@@ -1,5 +1,6 @@
 package com.cn.zennetro.common.db.content
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -10,6 +11,6 @@ import com.google.gson.annotations.SerializedName
  */
 @Entity(tableName = "entry_html")
 data class HtmlContent(
-    @PrimaryKey @SerializedName("entry_id") var entry_id: String,
-    @SerializedName("html") val html: String?
+    @PrimaryKey @ColumnInfo(name = "entry_id") @SerializedName("entry_id") var entryIdValue: String,
+    @ColumnInfo(name = "html") @SerializedName("html") val htmlValue: String?
 )

@@ -7,13 +7,13 @@ import com.google.gson.annotations.SerializedName
  * collected entity lacks.
  */
 data class JsonContent (
-    @SerializedName("entry_id") var entry_id: String,
-    @SerializedName("entry_text") val entry_text : String?,
-    @SerializedName("entry_text_ele") val entry_text_ele : String?,
-    @SerializedName("phonetic") val phonetic : String?,
-    @SerializedName("pron") val pron : String?,
-    @SerializedName("nature") val nature : String?,
-    @SerializedName("fulltext_def") val fulltext_def : String?,
-    @SerializedName("fulltext_ex") val fulltext_ex : String?,
-    @SerializedName("language") val language : Int?,
-    @SerializedName("detl") val detl : String?)
+    @SerializedName("entry_id") var entryIdValue: String,
+    @SerializedName("entry_text") val entryTextValue : String?,
+    @SerializedName("entry_text_ele") val entryTextEleValue : String?,
+    @SerializedName("phonetic") val phoneticValue : String?,
+    @SerializedName("pron") val pronValue : String?,
+    @SerializedName("nature") val natureValue : String?,
+    @SerializedName("fulltext_def") val fulltextDefValue : String?,
+    @SerializedName("fulltext_ex") val fulltextExValue : String?,
+    @SerializedName("language") val languageValue : Int?,
+    @SerializedName("detl") val detlValue : String?)

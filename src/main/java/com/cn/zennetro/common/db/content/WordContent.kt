@@ -1,5 +1,6 @@
 package com.cn.zennetro.common.db.content
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
@@ -30,13 +31,13 @@ import com.google.gson.annotations.SerializedName
 data class WordContent(
 
     @SerializedName("entry_id")
-    @PrimaryKey var entry_id: String,
+    @PrimaryKey @ColumnInfo(name = "entry_id") var entryId: String,
 
     @SerializedName("entry_text")
-    val entry_text: String?,
+    @ColumnInfo(name = "entry_text") val entryText: String?,
 
     @SerializedName("entry_text_ele")
-    val entry_text_ele: String?,
+    @ColumnInfo(name = "entry_text_ele") val entryTextEle: String?,
 
     @SerializedName("phonetic")
     val phonetic: String?,
@@ -48,10 +49,10 @@ data class WordContent(
     val nature: String?,
 
     @SerializedName("fulltext_def")
-    val fulltext_def: String?,
+    @ColumnInfo(name = "fulltext_def") val fulltextDef: String?,
 
     @SerializedName("fulltext_ex")
-    val fulltext_ex: String?,
+    @ColumnInfo(name = "fulltext_ex") val fulltextEx: String?,
 
     @SerializedName("language")
     val language: Int?

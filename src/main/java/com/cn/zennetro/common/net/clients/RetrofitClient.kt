@@ -1,5 +1,6 @@
 package com.cn.zennetro.common.net.clients
 
+import com.cn.zennetro.common.constant.Config
 import com.cn.zennetro.common.net.ApiService
 import com.cn.zennetro.common.net.MyGsonConverterFactory
 import com.cn.zennetro.common.net.interceptors.OkHttpInterceptor
@@ -36,12 +37,12 @@ class RetrofitClient private constructor() {
         private fun newInstance() = RetrofitClient()
 
         private fun createOkHttpClient(): OkHttpClient {
-            val spec = ConnectionSpec.Builder(ConnectionSpec.i)
+            val spec = ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                 .tlsVersions(TlsVersion.TLS_1_2)
                 .cipherSuites(
-                    CipherSuite.a1,
-                    CipherSuite.e1,
-                    CipherSuite.l0
+                    CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
+                    CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+                    CipherSuite.TLS_DHE_RSA_WITH_AES_128_GCM_SHA256
                 )
                 .build()
 
@@ -55,7 +56,7 @@ class RetrofitClient private constructor() {
                 .callTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(true)
                 .connectionPool(ConnectionPool(8, 10, TimeUnit.SECONDS))
-                .cache(MyApplication.getInstance()?.cacheDir?.let { Cache(it, CACHE_SIZE.toLong()) })
+                .cache(MyApplication.myApplication.cacheDir?.let { Cache(it, CACHE_SIZE.toLong()) })
                 .addInterceptor(OkHttpInterceptor())
                 .build()
 
@@ -67,8 +68,8 @@ class RetrofitClient private constructor() {
          */
         private fun createApiService() = Retrofit.Builder()
             .client(okHttpClient)
-            .baseUrl("https://api.example/")
-            .addConverterFactory(MyGsonConverterFactory.create())
+            .baseUrl(Config.apiBaseUrl)
+            .addConverterFactory(MyGsonConverterFactory.createDefault())
             .build()
             .create(ApiService::class.java)
 

@@ -106,11 +106,11 @@ class CommonOkHttpInterceptor : Interceptor {
         // already set is sent twice.
         val newRequest = builder
             .header("User-Agent", "Android-Client-App")
-            .addHeader("Version", AppUtil.versionName ?: "")
+            .addHeader("Version", AppUtil.getVersionName() ?: "")
             .addHeader("TOKEN", DataStoreUtil.getData("userToken", ""))
             .addHeader("PROID", "YOUR_PRODUCT_ID")
             .addHeader("ts", timestamp)
-            .addHeader("Wyzd", MyApplication.getInstance()!!.headerJson)
+            .addHeader("Wyzd", MyApplication.myApplication.headerJson)
             .build()
 
         val t1 = System.currentTimeMillis()

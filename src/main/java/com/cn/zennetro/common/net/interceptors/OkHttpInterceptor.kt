@@ -91,7 +91,7 @@ class OkHttpInterceptor : Interceptor {
             .addHeader("PROID", "YOUR_APP_ID")
             .addHeader("APPFLAG", "YOUR_APP_ID")
             .addHeader("ts", ts)
-            .addHeader("Wyzd", MyApplication.instance.headerJson)
+            .addHeader("Wyzd", MyApplication.myApplication.headerJson)
             .build()
         val st = System.currentTimeMillis()
         val localResponse = chain.proceed(request)

@@ -46,12 +46,12 @@ class PictureAdapter(mContext: Context, dataList: List<PhotoBean>) :
                 // From Android Q on, the thumbnail comes from the content Uri at 400x400; older
                 // versions look it up by id with MINI_KIND.
                 val bitmap: Bitmap? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    MyApplication.instance.contentResolver.loadThumbnail(
+                    MyApplication.myApplication.contentResolver.loadThumbnail(
                         photoBean.uri, Size(400, 400), CancellationSignal()
                     )
                 } else {
                     MediaStore.Images.Thumbnails.getThumbnail(
-                        MyApplication.instance.contentResolver, photoBean.id,
+                        MyApplication.myApplication.contentResolver, photoBean.id.toLong(),
                         MediaStore.Images.Thumbnails.MINI_KIND, null
                     )
 

@@ -84,7 +84,7 @@ class ChoosePicDialogFragment: BaseDialogFragment(), View.OnClickListener {
             photoModel.path = path
             photoModel.size = cursor.getLong(1)
             photoModel.dateAdded = cursor.getString(2)
-            photoModel.columnId = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID))
+            photoModel.id = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID))
             photoModel.mimeType = cursor.getString(4)
 
             // Photos already chosen earlier start out selected
@@ -131,7 +131,7 @@ class ChoosePicDialogFragment: BaseDialogFragment(), View.OnClickListener {
 
         binding!!.done.setOnClickListener(this)
 
-        adapter?.setOnItemClickListener(object : OnItemClickListener {
+        adapter?.itemClickListener = object : OnItemClickListener {
             override fun onItemClick(position: Int) {
                 //处理选中的逻辑
                 var selectedCount = 0
@@ -187,7 +187,7 @@ class ChoosePicDialogFragment: BaseDialogFragment(), View.OnClickListener {
                         "("+selected.size.toString()+"/"+maxCount.toString()+")"
             }
 
-        })
+        }
     }
 
     // 是否现实导航栏

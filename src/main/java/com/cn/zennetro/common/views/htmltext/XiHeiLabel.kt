@@ -70,7 +70,7 @@ class XiHeiLabel : Html.TagHandler {
             } else {
                 tagEnd = editable!!.length
                 editable.setSpan(
-                    CustomTypefaceSpan(MyApplication.getTypeface()),
+                    CustomTypefaceSpan(MyApplication.getPinyinTypeface()),
                     tagStart,
                     tagEnd,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -84,7 +84,7 @@ class XiHeiLabel : Html.TagHandler {
                 // AbsoluteSizeSpan takes pixels, hence the dp conversion.
                 editable.setSpan(
                     AbsoluteSizeSpan(
-                        ScreenUtil.dpToPx(MyApplication.getContext(), 6f)
+                        ScreenUtil.dpToPx(MyApplication.getAppContext(), 6f)
                     ), tagStart, tagEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
@@ -96,7 +96,7 @@ class XiHeiLabel : Html.TagHandler {
                     tagEnd = editable!!.length
                     editable.setSpan(SuperscriptSpan(), tagStart, tagEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     editable.setSpan(AbsoluteSizeSpan(
-                        ScreenUtil.dpToPx(MyApplication.getContext(), 10f)), tagStart, tagEnd,
+                        ScreenUtil.dpToPx(MyApplication.getAppContext(), 10f)), tagStart, tagEnd,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }
@@ -106,7 +106,7 @@ class XiHeiLabel : Html.TagHandler {
                 } else {
                     tagEnd = editable!!.length
                     editable.setSpan(AbsoluteSizeSpan(
-                        ScreenUtil.dpToPx(MyApplication.getContext(), 10f)), tagStart, tagEnd,
+                        ScreenUtil.dpToPx(MyApplication.getAppContext(), 10f)), tagStart, tagEnd,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }

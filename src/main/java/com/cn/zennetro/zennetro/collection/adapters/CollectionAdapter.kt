@@ -55,22 +55,22 @@ class CollectionAdapter(
                 2 -> itemBinding.bg.setBackgroundResource(R.drawable.bg_green_round_rectangle16)
                 3 -> itemBinding.bg.setBackgroundResource(R.drawable.bg_yellow_round_rectangle16)
             }
-            val title = ciTiao.entryValue
+            val title = ciTiao.getEntryValue()
             ContentTransUtil.setCollectionTitleText(title, itemBinding.word)
 
             // Empty or null values still clear the field, because recycled views would otherwise
             // keep the previous row's text.
-            if (!TextUtils.isEmpty(ciTiao.pinyinValue)) {
-                itemBinding.pinYin.text = ciTiao.pinyinValue
+            if (!TextUtils.isEmpty(ciTiao.getPinyinValue())) {
+                itemBinding.pinYin.text = ciTiao.getPinyinValue()
             } else {
                 itemBinding.pinYin.text = ""
             }
 
             // "<br/>" breaks are replaced by spaces before display; as with pinyin, an empty
             // meaning clears the text.
-            if (!TextUtils.isEmpty(ciTiao.firstYixiangValue)) {
+            if (!TextUtils.isEmpty(ciTiao.getFirstYixiangValue())) {
                 ContentTransUtil.setEnText(
-                    ciTiao.firstYixiangValue.replace("<br/>", " "),
+                    ciTiao.getFirstYixiangValue().replace("<br/>", " "),
                     itemBinding.shiYi
                 )
             } else {
@@ -78,10 +78,10 @@ class CollectionAdapter(
             }
             // Reassigned on every bind so the click reports this row's position.
             itemBinding.collectionBt.setOnClickListener { _: View? ->
-                itemClickListener?.onCollectionClick(layoutPosition)
+                itemClickListener?.onToggleClick(layoutPosition)
             }
             // Both branches set an icon, so a recycled view never keeps a stale collected state.
-            if (ciTiao.isCollected) {
+            if (ciTiao.isCollected()) {
                 itemBinding.collectionBt.setImageResource(R.drawable.icon_collection)
             } else {
                 itemBinding.collectionBt.setImageResource(R.drawable.icon_uncollection)

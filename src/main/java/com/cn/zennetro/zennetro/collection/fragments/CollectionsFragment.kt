@@ -67,7 +67,7 @@ class CollectionsFragment :
                     val index = msg.obj as Int
                     // The flag flips only after the database write has finished, so the next
                     // toggle picks delete or insert from the stored state.
-                    items[index].isCollected = !items[index].isCollected
+                    items[index].setCollected(!items[index].isCollected())
                     collectionAdapter.notifyItemChanged(index)
                 }
             }
@@ -180,7 +180,7 @@ class CollectionsFragment :
                 override fun onItemClick(position: Int) {
                     val args =
                         DetailFragmentArgs(
-                            items[position].entryIdValue,
+                            items[position].getEntryIdValue(),
                             1,
                         )
                     (requireActivity() as MainActivity).findNavController(R.id.nav_host_main)
@@ -200,7 +200,7 @@ class CollectionsFragment :
     fun toggleCollection(position: Int) {
         Thread {
             val dao = MyCollectionDatabase.getDatabase(MyApplication.myApplication).getCollectionDao()
-            if (items[position].isCollected) {
+            if (items[position].isCollected()) {
                 // The row stays in the list after deletion, so the user can add it back from the
                 // same screen.
                 dao.deleteCollection(wordContents[position])

@@ -150,14 +150,14 @@ class ChoosePicActivity : BaseActivity() {
                 // 只有能生成缩略图的图片才加入列表
                 if (Build.VERSION.SDK_INT >= 29) {
                     val cancellationSignal = CancellationSignal()
-                    MyApplication.instance.contentResolver.loadThumbnail(
+                    MyApplication.myApplication.contentResolver.loadThumbnail(
                         photoBean.uri,
                         Size(400, 400),
                         cancellationSignal
                     )
                 } else {
                     MediaStore.Images.Thumbnails.getThumbnail(
-                        MyApplication.instance.contentResolver,
+                        MyApplication.myApplication.contentResolver,
                         photoBean.id.toLong(),
                         MediaStore.Images.Thumbnails.MINI_KIND,
                         null
@@ -213,7 +213,7 @@ class ChoosePicActivity : BaseActivity() {
                 if (isSelectedCount == maxCount) {
                     if (photos[i].isSelected) {
                         photos[i].isSelected = !photos[i].isSelected
-                        adapter?.isSelectable = false
+                        adapter?.selectable = false
                         // Every entry with the tapped id is removed, duplicates included.
                         val iterator = selectedPhotos.iterator()
                         while (iterator.hasNext()) {
@@ -228,7 +228,7 @@ class ChoosePicActivity : BaseActivity() {
                     }
                 } else if (!photos[i].isSelected && isSelectedCount == maxCount - 1) {//这里的isSelectCount是以前的状态，所以这里要减一
                     photos[i].isSelected = !photos[i].isSelected
-                    adapter?.isSelectable = true
+                    adapter?.selectable = true
                     selectedPhotos.add(photos[i])
                     adapter?.notifyDataSetChanged()
                 } else {

@@ -30,20 +30,20 @@ class ClearCacheDialog(context: Context) : Dialog(context) {
     }
 
     fun setupViews() {
-        binding.clearContent.text = context.resources.getString(R.string.shi_fou_qing_chu_huan_cun)
+        binding.tvClearContent.text = context.resources.getString(R.string.shi_fou_qing_chu_huan_cun)
         binding.cancel.setOnClickListener { view: View? ->
-            binding.clearCacheProgress.visibility = View.GONE
+            binding.progressClearCache.visibility = View.GONE
             dismiss()
         }
         binding.sure.setOnClickListener { view: View? ->
             CacheUtil.clearCache(context)
-            binding.clearCacheProgress.visibility = View.GONE
+            binding.progressClearCache.visibility = View.GONE
             ToastUtil.showToast(context.resources.getString(R.string.qing_chu_cheng_gong))
             dismiss()
             // The listener is told only after the cache is cleared and the dialog dismissed, with
             // an empty message.
             if (listener != null) {
-                listener!!.onResult(true, "")
+                listener!!.onConfirm(true, "")
             }
         }
     }

@@ -137,7 +137,7 @@ class ForgotPwdDialogFragment : BaseDialogFragment() {
 
         // Removes any "?" from the title string.
         binding!!.title.text = getString(R.string.wang_ji_mi_ma).replace("?", "")
-        binding!!.etAccount.setText(userResult?.phoneAlt)
+        binding!!.etAccount.setText(userResult?.phone)
         var tab = binding!!.tabLayout.newTab()
         // Relies on the tab view's child at index 1 being its TextView; the cast throws if it is
         // not.
@@ -169,7 +169,7 @@ class ForgotPwdDialogFragment : BaseDialogFragment() {
 
             }
             1 -> { // 手机
-                binding!!.etAccount.setText(userResult?.phoneAlt)
+                binding!!.etAccount.setText(userResult?.phone)
                 binding!!.etAccount.setHint(getString(R.string.shu_ru_shou_ji))
                 binding!!.etAccount.inputType = InputType.TYPE_CLASS_PHONE
                 binding!!.phoneAre.visibility = View.VISIBLE
@@ -201,7 +201,7 @@ class ForgotPwdDialogFragment : BaseDialogFragment() {
 
                     }
                     1 -> {
-                        binding!!.etAccount.setText(userResult?.phoneAlt)
+                        binding!!.etAccount.setText(userResult?.phone)
                         binding!!.etAccount.setHint(getString(R.string.shu_ru_shou_ji))
                         binding!!.etAccount.inputType = InputType.TYPE_CLASS_PHONE
                         binding!!.phoneAre.visibility = View.VISIBLE
@@ -304,8 +304,8 @@ class ForgotPwdDialogFragment : BaseDialogFragment() {
         val verifyDialog = VerifyDialogFragment.newInstance()
         verifyDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_Normal)
         verifyDialog.show(childFragmentManager, "slideVerifyAlert")
-        verifyDialog.setListener(object : VerifyCodeListener {
-            override fun onVerified(token: String) {
+        verifyDialog.listener = object : VerifyCodeListener {
+            override fun success(token: String) {
                 sendCode(token) // 滑块验证成功, sendCode()走到这
                 binding!!.getCode.isEnabled = false
                 // Any earlier timer is cancelled first, so two tasks never decrement the same
@@ -331,7 +331,7 @@ class ForgotPwdDialogFragment : BaseDialogFragment() {
             override fun close() {
                 verifyDialog.dismiss()
             }
-        })
+        }
     }
     /** 校验两次输入的密码及密码规则，通过后提交 */
     private fun onSetPwdClick(v: View) {
@@ -486,7 +486,7 @@ class ForgotPwdDialogFragment : BaseDialogFragment() {
         super.onResume()
         // The bottom padding is recomputed on every resume, replacing any padding set earlier by
         // changeNavBar.
-        bottomInset = if (Config.isLoggedIn) {
+        bottomInset = if (Config.loggedIn) {
             ScreenUtil.getNavigationBarHeight(requireActivity())
         } else {
             0  // 未登录状态

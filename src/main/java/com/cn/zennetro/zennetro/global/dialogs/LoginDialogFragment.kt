@@ -111,7 +111,7 @@ class LoginDialogFragment : BaseDialogFragment() {
                     binding.progress.visibility = View.GONE
                     listener?.let {
                         // loginSuccess must be set before dismissal so dismissAllowingStateLoss
-                        // does not also report onDismissed. It only becomes true when a listener
+                        // does not also report onLoginCancel. It only becomes true when a listener
                         // is set.
                         loginSuccess = true
                         it.onLoginSuccess()
@@ -135,10 +135,10 @@ class LoginDialogFragment : BaseDialogFragment() {
 
     override fun dismissAllowingStateLoss() {
         super.dismissAllowingStateLoss()
-        // onDismissed fires only when this dialog is closed through this method without a
+        // onLoginCancel fires only when this dialog is closed through this method without a
         // successful login.
         if (!loginSuccess) {
-            listener?.onDismissed()
+            listener?.onLoginCancel()
         }
     }
 
@@ -149,7 +149,7 @@ class LoginDialogFragment : BaseDialogFragment() {
         filter.addAction("login")
         // Registered on the application context and not exported, so only "login" broadcasts from
         // inside this app reach it. It must stay paired with the unregister call in onDestroy.
-        MyApplication.instance.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        MyApplication.myApplication.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onCreateView(
@@ -355,7 +355,7 @@ class LoginDialogFragment : BaseDialogFragment() {
 
         }
 
-        binding.register.setOnClickListener {
+        binding.jumpRegister.setOnClickListener {
             val fragment = RegisterDialogFragment.newInstance("", "")
             fragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen)
             // A completed registration is treated as a login and closes this dialog.
@@ -464,7 +464,7 @@ class LoginDialogFragment : BaseDialogFragment() {
             val fragment: VerifyDialogFragment = VerifyDialogFragment.newInstance()
             fragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_Normal)
             fragment.show(childFragmentManager, "slideVerifyAlert")
-            fragment.setListener(object : VerifyCodeListener {
+            fragment.listener = object : VerifyCodeListener {
                 override fun success(code: String) {
                     //请求验证码
                     getCode(code)
@@ -494,7 +494,7 @@ class LoginDialogFragment : BaseDialogFragment() {
                 override fun close() {
                     fragment.dismiss()
                 }
-            })
+            }
         }
         // The empty listener makes the cover take taps, so nothing underneath reacts while it is
         // shown.
@@ -541,7 +541,7 @@ class LoginDialogFragment : BaseDialogFragment() {
                 LogUtil.logDebug("dataResult = $codeData")
                 ToastUtil.showToast(getString(R.string.fa_song_cheng_gong))
             } else {
-                ApiCodeUtil.handleApiCode(responseData.code, responseData.msg)
+                ApiCodeUtil.showApiError(responseData.code, responseData.msg)
             }
         }, {
             handleGetCodeError(it)
@@ -585,27 +585,27 @@ class LoginDialogFragment : BaseDialogFragment() {
                     }
                     // A null result still stores values: token "", userId 0, userIdStr "0". They
                     // are written to memory and to DataStore under the same keys.
-                    MyApplication.instance.myInformation.token =
-                        userResult?.tokenAlt ?: ""
-                    MyApplication.instance.myInformation.userId =
-                        if (userResult == null) 0 else userResult.userIdAlt
-                    MyApplication.instance.myInformation.avatar =
-                        userResult?.avatarAlt ?: ""
-                    MyApplication.instance.myInformation.nickName =
-                        userResult?.nickNameAlt ?: ""
-                    MyApplication.instance.myInformation.phone =
-                        userResult?.phoneAlt ?: ""
-                    MyApplication.instance.myInformation.email =
+                    MyApplication.myApplication.myInformation.token =
+                        userResult?.token ?: ""
+                    MyApplication.myApplication.myInformation.userId =
+                        if (userResult == null) 0 else userResult.userId
+                    MyApplication.myApplication.myInformation.avatar =
+                        userResult?.avatar ?: ""
+                    MyApplication.myApplication.myInformation.nickName =
+                        userResult?.nickName ?: ""
+                    MyApplication.myApplication.myInformation.phone =
+                        userResult?.phone ?: ""
+                    MyApplication.myApplication.myInformation.email =
                         userResult?.email ?: ""
-                    MyApplication.instance.myInformation.pwNull =
+                    MyApplication.myApplication.myInformation.pwNull =
                         if (userResult == null) true else userResult.pwNull
 
-                    MyApplication.userIdStr = if (userResult == null) "0" else userResult.userIdAlt.toString()
-                    DataStoreUtil.putData("userToken", userResult?.tokenAlt ?: "")
-                    DataStoreUtil.putData("userID", if (userResult == null) 0 else userResult.userIdAlt)
-                    DataStoreUtil.putData("avatar", userResult?.avatarAlt ?: "")
-                    DataStoreUtil.putData("nickName", userResult?.nickNameAlt ?: "")
-                    DataStoreUtil.putData("userPhone", userResult?.phoneAlt ?: "")
+                    MyApplication.userIdStr = if (userResult == null) "0" else userResult.userId.toString()
+                    DataStoreUtil.putData("userToken", userResult?.token ?: "")
+                    DataStoreUtil.putData("userID", if (userResult == null) 0 else userResult.userId)
+                    DataStoreUtil.putData("avatar", userResult?.avatar ?: "")
+                    DataStoreUtil.putData("nickName", userResult?.nickName ?: "")
+                    DataStoreUtil.putData("userPhone", userResult?.phone ?: "")
                     DataStoreUtil.putData("userEmail", userResult?.email ?: "")
                     DataStoreUtil.putData("pwNull", if (userResult == null) true else userResult.pwNull)
 
@@ -620,7 +620,7 @@ class LoginDialogFragment : BaseDialogFragment() {
                         it.onLoginSuccess()
                     }
                     dismiss()
-                } else ApiCodeUtil.handleApiCode(responseData.code, responseData.msg)
+                } else ApiCodeUtil.showApiError(responseData.code, responseData.msg)
             }, {
                 handleLoginError(it)
             })
@@ -651,27 +651,27 @@ class LoginDialogFragment : BaseDialogFragment() {
                         userResult.email = ""
                     }
 
-                    MyApplication.instance.myInformation.token =
-                        userResult?.tokenAlt ?: ""
-                    MyApplication.instance.myInformation.userId =
-                        if (userResult == null) 0 else userResult.userIdAlt
-                    MyApplication.instance.myInformation.avatar =
-                        userResult?.avatarAlt ?: ""
-                    MyApplication.instance.myInformation.nickName =
-                        userResult?.nickNameAlt ?: ""
-                    MyApplication.instance.myInformation.phone =
-                        userResult?.phoneAlt ?: ""
-                    MyApplication.instance.myInformation.email =
+                    MyApplication.myApplication.myInformation.token =
+                        userResult?.token ?: ""
+                    MyApplication.myApplication.myInformation.userId =
+                        if (userResult == null) 0 else userResult.userId
+                    MyApplication.myApplication.myInformation.avatar =
+                        userResult?.avatar ?: ""
+                    MyApplication.myApplication.myInformation.nickName =
+                        userResult?.nickName ?: ""
+                    MyApplication.myApplication.myInformation.phone =
+                        userResult?.phone ?: ""
+                    MyApplication.myApplication.myInformation.email =
                         userResult?.email ?: ""
-                    MyApplication.instance.myInformation.pwNull =
+                    MyApplication.myApplication.myInformation.pwNull =
                         if (userResult == null) false else userResult.pwNull
 
-                    MyApplication.userIdStr = if (userResult == null) "0" else userResult.userIdAlt.toString()
-                    DataStoreUtil.putData("userToken", userResult?.tokenAlt ?: "")
-                    DataStoreUtil.putData("userID", if (userResult == null) 0 else userResult.userIdAlt)
-                    DataStoreUtil.putData("avatar", userResult?.avatarAlt ?: "")
-                    DataStoreUtil.putData("nickName", userResult?.nickNameAlt ?: "")
-                    DataStoreUtil.putData("userPhone", userResult?.phoneAlt ?: "")
+                    MyApplication.userIdStr = if (userResult == null) "0" else userResult.userId.toString()
+                    DataStoreUtil.putData("userToken", userResult?.token ?: "")
+                    DataStoreUtil.putData("userID", if (userResult == null) 0 else userResult.userId)
+                    DataStoreUtil.putData("avatar", userResult?.avatar ?: "")
+                    DataStoreUtil.putData("nickName", userResult?.nickName ?: "")
+                    DataStoreUtil.putData("userPhone", userResult?.phone ?: "")
                     DataStoreUtil.putData("userEmail", userResult?.email ?: "")
                     DataStoreUtil.putData("pwNull", if (userResult == null) false else userResult.pwNull)
 
@@ -680,11 +680,11 @@ class LoginDialogFragment : BaseDialogFragment() {
                         it.onLoginSuccess()
                     }
                     // loginSuccess is already true here whenever a listener exists, so the
-                    // override above skips onDismissed. Allowing state loss lets the network
+                    // override above skips onLoginCancel. Allowing state loss lets the network
                     // callback dismiss even after the host state is saved.
-                    this.dismissAllowingStateLoss()
+                    this@LoginDialogFragment.dismissAllowingStateLoss()
                 } else {
-                    ApiCodeUtil.handleApiCode(responseData.code, responseData.msg)
+                    ApiCodeUtil.showApiError(responseData.code, responseData.msg)
                 }
             }, {
                 handleCodeLoginError(it)
@@ -806,7 +806,7 @@ class LoginDialogFragment : BaseDialogFragment() {
     override fun onDestroy() {
         // Unregisters the receiver registered in onCreate. The same application context must be
         // used for both calls.
-        MyApplication.instance.unregisterReceiver(receiver)
+        MyApplication.myApplication.unregisterReceiver(receiver)
         super.onDestroy()
     }
 

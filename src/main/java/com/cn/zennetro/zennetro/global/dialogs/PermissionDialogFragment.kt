@@ -109,7 +109,7 @@ class PermissionDialogFragment : BaseDialogFragment(), View.OnClickListener {
         super.onResume()
         // Runs on every resume and replaces any padding changeNavBar set. When logged in, the
         // bottom is padded by the navigation bar height; otherwise it gets no padding.
-        navBarHeight = if (Config.isLoggedIn) ScreenUtil.getNavigationBarHeight(
+        navBarHeight = if (Config.loggedIn) ScreenUtil.getNavigationBarHeight(
             requireActivity()) else 0
         binding!!.root
             .setPadding(0, 0, 0, navBarHeight)

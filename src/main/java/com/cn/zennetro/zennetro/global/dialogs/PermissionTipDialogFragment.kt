@@ -82,7 +82,7 @@ class PermissionTipDialogFragment : BaseDialogFragment() {
         super.onResume()
         // Runs on every resume and overrides any padding from changeNavBar. The bottom padding is
         // the navigation bar height only when logged in.
-        navBarHeight = if (Config.isLoggedIn) ScreenUtil.getNavigationBarHeight(
+        navBarHeight = if (Config.loggedIn) ScreenUtil.getNavigationBarHeight(
             requireActivity()) else 0
         binding!!.root
             .setPadding(0, 0, 0, navBarHeight)

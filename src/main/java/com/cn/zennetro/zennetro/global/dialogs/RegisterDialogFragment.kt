@@ -91,7 +91,7 @@ class RegisterDialogFragment : BaseDialogFragment() {
 
                 1 -> {
                     binding.progress.visibility = View.GONE
-                    listener?.onSuccess(1)
+                    listener?.onRegistered(1)
                     dismiss()
                 }
             }
@@ -284,23 +284,23 @@ class RegisterDialogFragment : BaseDialogFragment() {
         binding.getCode.setOnClickListener { view: View ->
             if (binding.etAccount.text.trim().isEmpty()) {
                 if (binding.tabLayout.selectedTabPosition == 1) {
-                    ToastUtil.instance.showToast(resources.getString(R.string.shu_ru_shou_ji))
+                    ToastUtil.showToast(resources.getString(R.string.shu_ru_shou_ji))
                 } else {
-                    ToastUtil.instance.showToast(resources.getString(R.string.shu_ru_you_xiang))
+                    ToastUtil.showToast(resources.getString(R.string.shu_ru_you_xiang))
                 }
             } else if (binding.etPassword.text.trim().isEmpty()) {
-                ToastUtil.instance.showToast(resources.getString(R.string.shu_ru_mi_ma))
+                ToastUtil.showToast(resources.getString(R.string.shu_ru_mi_ma))
             } else {
                 if (binding.tabLayout.selectedTabPosition == 1) {
                     val p = "^\\d{11}$".toRegex()
                     if (!p.matches(binding.etAccount.text.trim())) {
-                        ToastUtil.instance.showToast(resources.getString(R.string.shu_ru_zheng_que_shou_ji))
+                        ToastUtil.showToast(resources.getString(R.string.shu_ru_zheng_que_shou_ji))
                         return@setOnClickListener
                     }
                 } else {
                     val p = "^\\w+([-+.]\\w*)*@\\w+([-.]\\w*)*\\.\\w+([-.]\\w*)*$".toRegex()
                     if (!p.matches(binding.etAccount.text.trim())) {
-                        ToastUtil.instance.showToast(resources.getString(R.string.shu_ru_zheng_que_you_xiang))
+                        ToastUtil.showToast(resources.getString(R.string.shu_ru_zheng_que_you_xiang))
                         return@setOnClickListener
                     }
                 }
@@ -309,8 +309,8 @@ class RegisterDialogFragment : BaseDialogFragment() {
                 val dialogFragment = VerifyDialogFragment.newInstance()
                 dialogFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_Normal)
                 dialogFragment.show(childFragmentManager, "slideVerifyAlert")
-                dialogFragment.setListener(object : VerifyCodeListener {
-                    override fun onVerifySuccess(randstr: String) {
+                dialogFragment.listener = object : VerifyCodeListener {
+                    override fun success(randstr: String) {
                         getCode(randstr)
                         binding.getCode.isEnabled = false
                         // Any running timer is cancelled first. Otherwise a second verification
@@ -340,30 +340,30 @@ class RegisterDialogFragment : BaseDialogFragment() {
                     override fun close() {
                         dialogFragment.dismiss()
                     }
-                })
+                }
             }
         }
         binding.registerBt.setOnClickListener { view: View ->
             if (!binding.readBt.isChecked) {
-                ToastUtil.instance.showToast(resources.getString(R.string.gou_xuan_tong_yi_zai_zhu_ce))
+                ToastUtil.showToast(resources.getString(R.string.gou_xuan_tong_yi_zai_zhu_ce))
             } else {
                 if (binding.tabLayout.selectedTabPosition == 1) {
                     // The phone must be exactly 11 digits. The "+86 " prefix is added only when
                     // the request is built.
                     val p = "^\\d{11}$".toRegex()
                     if (!p.matches(binding.etAccount.text.trim())) {
-                        ToastUtil.instance.showToast(resources.getString(R.string.shu_ru_zheng_que_shou_ji))
+                        ToastUtil.showToast(resources.getString(R.string.shu_ru_zheng_que_shou_ji))
                         return@setOnClickListener
                     }
                 } else {
                     val p = "^\\w+([-+.]\\w*)*@\\w+([-.]\\w*)*\\.\\w+([-.]\\w*)*$".toRegex()
                     if (!p.matches(binding.etAccount.text.trim())) {
-                        ToastUtil.instance.showToast(resources.getString(R.string.shu_ru_zheng_que_you_xiang))
+                        ToastUtil.showToast(resources.getString(R.string.shu_ru_zheng_que_you_xiang))
                         return@setOnClickListener
                     }
                 }
                 if (binding.etCode.text.trim().isEmpty()) {
-                    ToastUtil.instance.showToast(resources.getString(R.string.shu_ru_yan_zheng_ma))
+                    ToastUtil.showToast(resources.getString(R.string.shu_ru_yan_zheng_ma))
                     return@setOnClickListener
                 }
                 // matches() needs the whole trimmed password to be 8 to 16 word chars (letters,
@@ -371,7 +371,7 @@ class RegisterDialogFragment : BaseDialogFragment() {
                 // "Abcdefg1" passes; "abcdefg1" and "Abc_defgh" fail.
                 val regex = "(?=.*?[a-z])(?=.*?[A-Z])(?=.*\\d)(\\w{8,16})".toRegex()
                 if (!regex.matches(binding.etPassword.text.trim())) {
-                    ToastUtil.instance.showToast(getString(R.string.mi_ma_gui_ze))
+                    ToastUtil.showToast(getString(R.string.mi_ma_gui_ze))
                     return@setOnClickListener
                 }
                 register()
@@ -412,9 +412,9 @@ class RegisterDialogFragment : BaseDialogFragment() {
             if (verifyCode.code == 200) {
                 val dataResult = verifyCode.data
                 LogUtil.logDebug("dataResult = $dataResult")
-                ToastUtil.instance.showToast(getString(R.string.fa_song_cheng_gong))
+                ToastUtil.showToast(getString(R.string.fa_song_cheng_gong))
             } else {
-                ApiCodeUtil.instance.showApiError(verifyCode.code, verifyCode.msg)
+                ApiCodeUtil.showApiError(verifyCode.code, verifyCode.msg)
             }
         }, {
             it.let {
@@ -474,7 +474,7 @@ class RegisterDialogFragment : BaseDialogFragment() {
             val userInformation = NetService.register(request)
             if (userInformation.code == 200) {
                 val dataResult = userInformation.data
-                ToastUtil.instance.showToast(getString(R.string.zhu_ce_cheng_gong))
+                ToastUtil.showToast(getString(R.string.zhu_ce_cheng_gong))
                 if (dataResult != null) {
                     // An email containing "@placeholder.example" is blanked before it is copied
                     // anywhere. Neither myInformation nor DataStore ever gets that address.
@@ -485,34 +485,34 @@ class RegisterDialogFragment : BaseDialogFragment() {
                 // A null data block still counts as success. Every field falls back to "", 0 or
                 // false, and DataStore receives the same values as myInformation.
                 MyApplication.myApplication.myInformation.token =
-                    dataResult?.tokenAlt ?: ""
+                    dataResult?.token ?: ""
                 MyApplication.myApplication.myInformation.userId =
-                    dataResult?.userIdAlt ?: 0
+                    dataResult?.userId ?: 0
                 MyApplication.myApplication.myInformation.avatar =
-                    dataResult?.avatarAlt ?: ""
+                    dataResult?.avatar ?: ""
                 MyApplication.myApplication.myInformation.nickName =
-                    dataResult?.nickNameAlt ?: ""
+                    dataResult?.nickName ?: ""
                 MyApplication.myApplication.myInformation.phone =
-                    dataResult?.phoneAlt ?: ""
+                    dataResult?.phone ?: ""
                 MyApplication.myApplication.myInformation.email =
                     dataResult?.email ?: ""
                 MyApplication.myApplication.myInformation.pwNull =
-                    dataResult?.pwNullAlt ?: false
-                MyApplication.userIdStr = (dataResult?.userIdAlt ?: 0).toString()
-                val dataStoreUtil = DataStoreUtil.instance
-                dataStoreUtil.putData("userToken", dataResult?.tokenAlt ?: "")
-                dataStoreUtil.putData("userID", dataResult?.userIdAlt ?: 0)
-                dataStoreUtil.putData("avatar", dataResult?.avatarAlt ?: "")
-                dataStoreUtil.putData("nickName", dataResult?.nickNameAlt ?: "")
-                dataStoreUtil.putData("userPhone", dataResult?.phoneAlt ?: "")
+                    dataResult?.pwNull ?: false
+                MyApplication.userIdStr = (dataResult?.userId ?: 0).toString()
+                val dataStoreUtil = DataStoreUtil
+                dataStoreUtil.putData("userToken", dataResult?.token ?: "")
+                dataStoreUtil.putData("userID", dataResult?.userId ?: 0)
+                dataStoreUtil.putData("avatar", dataResult?.avatar ?: "")
+                dataStoreUtil.putData("nickName", dataResult?.nickName ?: "")
+                dataStoreUtil.putData("userPhone", dataResult?.phone ?: "")
                 dataStoreUtil.putData("userEmail", dataResult?.email ?: "")
-                dataStoreUtil.putData("pwNull", dataResult?.pwNullAlt ?: false)
-                listener?.onSuccess(1)
+                dataStoreUtil.putData("pwNull", dataResult?.pwNull ?: false)
+                listener?.onRegistered(1)
                 dismiss()
             } else if (userInformation.code == 10012) {
-                ToastUtil.instance.showToast(userInformation.msg)
+                ToastUtil.showToast(userInformation.msg)
             } else {
-                ApiCodeUtil.instance.showApiError(userInformation.code, userInformation.msg)
+                ApiCodeUtil.showApiError(userInformation.code, userInformation.msg)
             }
         }, {
             it.let {
@@ -550,7 +550,7 @@ class RegisterDialogFragment : BaseDialogFragment() {
             return
         }
         if (navBar) {
-            binding.root.setPadding(0, 0, 0, ScreenUtil.instance.getNavigationBarHeight(requireActivity()))
+            binding.root.setPadding(0, 0, 0, ScreenUtil.getNavigationBarHeight(requireActivity()))
         } else {
             binding.root.setPadding(0, 0, 0, 0)
         }
@@ -577,7 +577,7 @@ class RegisterDialogFragment : BaseDialogFragment() {
         // The bottom padding equals the navigation bar height only when Config reports a logged-in
         // user; otherwise it is 0. This runs again on every resume.
         navBarHeight = if (userInformation) {
-            ScreenUtil.instance.getNavigationBarHeight(requireActivity())
+            ScreenUtil.getNavigationBarHeight(requireActivity())
         } else 0
         binding.root.setPadding(0, 0, 0, navBarHeight)
     }

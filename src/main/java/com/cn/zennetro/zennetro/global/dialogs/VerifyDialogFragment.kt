@@ -100,8 +100,8 @@ class VerifyDialogFragment : BaseDialogFragment() {
                 )
             )
         )
-        LogUtil.logDebug("滑动验证地址 == https://sms-api.service.example/sms/slider?client=2&Ts=$timestamp&Sign=$sign")
-        binding!!.web.loadUrl("https://sms-api.service.example/sms/slider?client=2&Ts=$timestamp&Sign=$sign")
+        LogUtil.logDebug("滑动验证地址 == ${Config.smsSliderUrl}Ts=$timestamp&Sign=$sign")
+        binding!!.web.loadUrl("${Config.smsSliderUrl}Ts=$timestamp&Sign=$sign")
     }
 
     /**
@@ -134,7 +134,7 @@ class VerifyDialogFragment : BaseDialogFragment() {
             when (msg.what) {
                 1 -> {
                     val data = msg.obj as String
-                    listener?.a(data)
+                    listener?.success(data)
                 }
                 2 -> {
                     listener?.close()

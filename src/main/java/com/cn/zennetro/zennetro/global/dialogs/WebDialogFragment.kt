@@ -154,16 +154,16 @@ class WebDialogFragment : BaseDialogFragment(), View.OnClickListener {
             override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
                 when (consoleMessage.messageLevel()?.name) {
                     "LOG"->{
-                        LogUtil.printInfo("console---" + "linenumber:" + consoleMessage.lineNumber() + ";message:" + consoleMessage.message() + ";level:" + consoleMessage.messageLevel())
+                        LogUtil.logInfo("console---" + "linenumber:" + consoleMessage.lineNumber() + ";message:" + consoleMessage.message() + ";level:" + consoleMessage.messageLevel())
                     }
                     "WARNING"->{
-                        LogUtil.printWaringWithThrowable("FMMapSdk_waring:", "linenumber:" + consoleMessage.lineNumber() + ";message:" + consoleMessage.message() + ";level:" + consoleMessage.messageLevel())
+                        LogUtil.logWarningWithThrowable("FMMapSdk_waring:", "linenumber:" + consoleMessage.lineNumber() + ";message:" + consoleMessage.message() + ";level:" + consoleMessage.messageLevel())
                     }
                     "ERROR"->{
-                        LogUtil.printDebug("linenumber:" + consoleMessage.lineNumber() + ";message:" + consoleMessage.message())
+                        LogUtil.logDebug("linenumber:" + consoleMessage.lineNumber() + ";message:" + consoleMessage.message())
                     }
                     else->{
-                        LogUtil.printInfo("linenumber:" + consoleMessage.lineNumber() + ";message:" + consoleMessage.message() + ";level:" + consoleMessage.messageLevel())
+                        LogUtil.logInfo("linenumber:" + consoleMessage.lineNumber() + ";message:" + consoleMessage.message() + ";level:" + consoleMessage.messageLevel())
                     }
                 }
                 return true
@@ -210,7 +210,7 @@ class WebDialogFragment : BaseDialogFragment(), View.OnClickListener {
      * padding is 0.
      */
     private fun applyBottomPadding() {
-        val navBarHeight = if (Config.isLoggedIn) {
+        val navBarHeight = if (Config.loggedIn) {
             ScreenUtil.getNavigationBarHeight(requireActivity())
         } else {
             0
@@ -236,7 +236,7 @@ class WebDialogFragment : BaseDialogFragment(), View.OnClickListener {
     }
     override fun dismissAllowingStateLoss() {
         super.dismissAllowingStateLoss()
-        LogUtil.printDebug("dismissAllowingStateLoss")
+        LogUtil.logDebug("dismissAllowingStateLoss")
     }
     override fun onClick(v: View?) {
         when (v?.id) {

@@ -7,8 +7,8 @@ import com.google.gson.annotations.SerializedName
  * included. Only email may be null.
  */
 class EditPwdRequest(
-    @SerializedName("phone") private var phone: String,
-    @SerializedName("email") private var email: String?,
+    @SerializedName("phone") var phone: String,
+    @SerializedName("email") var email: String?,
     @SerializedName("password") private var password: String,
     @SerializedName("verifyCode") private var verifyCode: String
 ){

@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
  * serialized JSON rather than sent as null.
  */
 data class GetCodeRequest(
-    @SerializedName("email") private var email: String?,
-    @SerializedName("phone") private var phone: String?,
-    @SerializedName("verifyCodeType") private var verifyCodeType: String,
+    @SerializedName("email") var email: String?,
+    @SerializedName("phone") var phone: String?,
+    @SerializedName("verifyCodeType") var verifyCodeType: String,
     @SerializedName("token") private var token: String?
 ){
     fun getEmailValue(): String?{

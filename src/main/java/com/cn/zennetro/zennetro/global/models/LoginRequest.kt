@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
  * instance prints it.
  */
 data class LoginRequest(
-    @SerializedName("email") private var email: String,
+    @SerializedName("email") var email: String,
     @SerializedName("password") private val password: String,
-    @SerializedName("phone") private var phone: String
+    @SerializedName("phone") var phone: String
 ){
     fun getEmailValue(): String{
         return email

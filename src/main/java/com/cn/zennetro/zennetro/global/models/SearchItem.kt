@@ -7,11 +7,11 @@ import com.google.gson.annotations.SerializedName
  * leaves a String field null.
  */
 data class SearchItem(
-    @SerializedName("entry") var entry: String,
-    @SerializedName("entryId") val entryId: String,
-    @SerializedName("firstYixiang") val firstYixiang: String,
-    @SerializedName("pinyin") val pinyin: String,
+    @SerializedName("entry") var entryValue: String,
+    @SerializedName("entryId") val entryIdValue: String,
+    @SerializedName("firstYixiang") val firstYixiangValue: String,
+    @SerializedName("pinyin") val pinyinValue: String,
     @SerializedName("pinyinNum") val pinyinNum: String,
     @SerializedName("proId") val proId: String,
-    @SerializedName("language") val language: Int?
+    @SerializedName("language") val languageValue: Int?
 )

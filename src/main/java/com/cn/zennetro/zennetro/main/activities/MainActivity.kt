@@ -55,7 +55,7 @@ class MainActivity : BaseActivity() {
         statusBarViewModel.apply {
             statusBarState.observe(this@MainActivity) { shouldUseLightIcons ->
                 val insetsController = WindowCompat.getInsetsController(window, window.decorView)
-                ScreenUtil.instance.setLightStatusBar(insetsController, shouldUseLightIcons)
+                ScreenUtil.setLightStatusBar(insetsController, shouldUseLightIcons)
             }
         }
     }
@@ -65,8 +65,8 @@ class MainActivity : BaseActivity() {
         setContentView(activityMainBinding.root)
 
         Config.instance.apply {
-            themeIndex = ScreenUtil.instance.getStatusBarHeight(this@MainActivity)
-            fontSizeIndex = ScreenUtil.instance.pxToDp(this@MainActivity, themeIndex)
+            themeIndex = ScreenUtil.getStatusBarHeight(this@MainActivity)
+            fontSizeIndex = ScreenUtil.pxToDp(this@MainActivity, themeIndex.toFloat())
 
             statusBarViewModel = ViewModelProvider(this@MainActivity)[StatusBarViewModel::class.java]
 
@@ -80,6 +80,7 @@ class MainActivity : BaseActivity() {
                 val checkUpdate = DataStoreUtil.getData("checkUpdate", "") as String?
                 val systemTime = TimeUtil.formatDate(System.currentTimeMillis())
                 if (systemTime != checkUpdate) {
+                    checkUpdate(systemTime)
                 }
             } else {
                 checkToken()
@@ -100,11 +101,11 @@ class MainActivity : BaseActivity() {
             Config.instance.also {
                 it.status = appViewHeight
                 val rootWindowInsets = ViewCompat.getRootWindowInsets(window.decorView)
-                val isNavigationBarVisible = ScreenUtil.instance.isNavigationBarVisible(rootWindowInsets)
+                val isNavigationBarVisible = ScreenUtil.isNavigationBarVisible(rootWindowInsets)
 
                 LogUtil.logDebug("MainActivity onResume and it has navigationBar = $isNavigationBarVisible")
                 it.loggedIn = isNavigationBarVisible
-                navBarChangeListener?.onNavBarChanged(isNavigationBarVisible)
+                navBarChangeListener?.onNavBarChange(isNavigationBarVisible)
             }
         }
     }
@@ -116,7 +117,7 @@ class MainActivity : BaseActivity() {
         activityMainBinding.root.postDelayed({
             val appViewHeight = activityMainBinding.appView.height
             Config.instance.also {
-                    it.themeIndex = ScreenUtil.instance.getStatusBarHeight(this@MainActivity)
+                    it.themeIndex = ScreenUtil.getStatusBarHeight(this@MainActivity)
                     it.status = appViewHeight
             }
             val insetsController = WindowCompat.getInsetsController(window, window.decorView)
@@ -125,10 +126,10 @@ class MainActivity : BaseActivity() {
             window.navigationBarColor = Color.WHITE
 
             val rootWindowInsets = ViewCompat.getRootWindowInsets(activityMainBinding.root)
-            val isNavigationBarVisible = ScreenUtil.instance.isNavigationBarVisible(rootWindowInsets)
+            val isNavigationBarVisible = ScreenUtil.isNavigationBarVisible(rootWindowInsets)
             LogUtil.logDebug("MainActivity onResume and it has navigationBar = $isNavigationBarVisible")
             Config.instance.loggedIn =isNavigationBarVisible
-            navBarChangeListener?.onNavBarChanged(isNavigationBarVisible)
+            navBarChangeListener?.onNavBarChange(isNavigationBarVisible)
         },100)
     }
     fun checkToken() {
@@ -143,6 +144,7 @@ class MainActivity : BaseActivity() {
                             val checkUpdate = DataStoreUtil.getData("checkUpdate", "") as String?
                             val systemTime = TimeUtil.formatDate(System.currentTimeMillis())
                             if (systemTime != checkUpdate) {
+                                checkUpdate(systemTime)
                             }
                         } else {
                             val loginFragment = MyApplication.myApplication.findLoginDialog(supportFragmentManager)
@@ -151,17 +153,18 @@ class MainActivity : BaseActivity() {
                                     val checkUpdate = DataStoreUtil.getData("checkUpdate", "") as String?
                                     val systemTime = TimeUtil.formatDate(System.currentTimeMillis())
                                     if (systemTime != checkUpdate) {
+                                        checkUpdate(systemTime)
                                     }
                                 }
 
-                                override fun onLogout() {
+                                override fun onLoginCancel() {
                                     MyApplication.myApplication.myInformation = MyInformation()
-                                    DataStoreUtil.putDataAsync("userToken", "")
-                                    DataStoreUtil.putDataAsync("userID", 0)
-                                    DataStoreUtil.putDataAsync("avatar", "")
-                                    DataStoreUtil.putDataAsync("nickName", "")
-                                    DataStoreUtil.putDataAsync("userPhone", "")
-                                    DataStoreUtil.putDataAsync("userEmail", "")
+                                    DataStoreUtil.putData("userToken", "")
+                                    DataStoreUtil.putData("userID", 0)
+                                    DataStoreUtil.putData("avatar", "")
+                                    DataStoreUtil.putData("nickName", "")
+                                    DataStoreUtil.putData("userPhone", "")
+                                    DataStoreUtil.putData("userEmail", "")
                                 }
                             }
                         }
@@ -172,17 +175,18 @@ class MainActivity : BaseActivity() {
                                 val checkUpdate = DataStoreUtil.getData("checkUpdate", "") as String?
                                 val systemTime = TimeUtil.formatDate(System.currentTimeMillis())
                                 if (systemTime != checkUpdate) {
+                                    checkUpdate(systemTime)
                                 }
                             }
 
-                            override fun onLogout() {
+                            override fun onLoginCancel() {
                                 MyApplication.myApplication.myInformation = MyInformation()
-                                DataStoreUtil.putDataAsync("userToken", "")
-                                DataStoreUtil.putDataAsync("userID", 0)
-                                DataStoreUtil.putDataAsync("avatar", "")
-                                DataStoreUtil.putDataAsync("nickName", "")
-                                DataStoreUtil.putDataAsync("userPhone", "")
-                                DataStoreUtil.putDataAsync("userEmail", "")
+                                DataStoreUtil.putData("userToken", "")
+                                DataStoreUtil.putData("userID", 0)
+                                DataStoreUtil.putData("avatar", "")
+                                DataStoreUtil.putData("nickName", "")
+                                DataStoreUtil.putData("userPhone", "")
+                                DataStoreUtil.putData("userEmail", "")
                             }
                         }
                     }
@@ -203,7 +207,7 @@ class MainActivity : BaseActivity() {
             launch(
                 {
                     val result =
-                        getUserInfoUpdate(
+                        NetService.checkUpdate(
                             mapOf(
                                 "platform" to "ANDROID",
                                 "versionStr" to (AppUtil.getVersionName() ?: "")
@@ -213,22 +217,22 @@ class MainActivity : BaseActivity() {
                         LogUtil.logDebug("检查更新 result = $result")
                         val dataResult = result.data as CheckUpdateResult?
                         when {
-                            dataResult != null && dataResult.forceUpdateAlias == 1 -> {
+                            dataResult != null && dataResult.forceUpdate == 1 -> {
                                 // 强更
-                                DataStoreUtil.putDataAsync("checkUpdate", "")
+                                DataStoreUtil.putData("checkUpdate", "")
                                 showUpdateDialog(
                                     true,
-                                    (result.data as CheckUpdateResult?)?.versionStrAlias ?: "",
-                                    (result.data as CheckUpdateResult?)?.remarkAlias ?: ""
+                                    (result.data as CheckUpdateResult?)?.versionStr ?: "",
+                                    (result.data as CheckUpdateResult?)?.remark ?: ""
                                 )
                             }
-                            dataResult != null && dataResult.forceUpdateAlias == 2 -> {
-                                DataStoreUtil.putDataAsync("checkUpdate", currentVersion)
+                            dataResult != null && dataResult.forceUpdate == 2 -> {
+                                DataStoreUtil.putData("checkUpdate", currentVersion)
                                 // 非强制更新
                                 showUpdateDialog(
                                     false,
-                                    (result.data as CheckUpdateResult?)?.versionStrAlias ?: "",
-                                    (result.data as CheckUpdateResult?)?.remarkAlias ?: ""
+                                    (result.data as CheckUpdateResult?)?.versionStr ?: "",
+                                    (result.data as CheckUpdateResult?)?.remark ?: ""
                                 )
                             }
                         }
@@ -274,8 +278,8 @@ class MainActivity : BaseActivity() {
                     )
                     if (result.code == 200) {
                         downloadApk(
-                            (result.data as GetDownloadUrlResult?)?.onLinePathValue +
-                                    (result.data as GetDownloadUrlResult?)?.onLineNameValue,
+                            (result.data as GetDownloadUrlResult?)?.getOnLinePathValue() +
+                                    (result.data as GetDownloadUrlResult?)?.getOnLineNameValue(),
                             progressBarApp,
                             sure
                         )
@@ -297,7 +301,7 @@ class MainActivity : BaseActivity() {
         if (!file.exists()) {
             file.mkdirs()
         }
-        val path = "${MyApplication.myApplication.filesDir}/apk${url.substring(url.indexOf("/"))}"
+        val path = "${MyApplication.myApplication.filesDir}/apk${url.substring(url.lastIndexOf("/"))}"
         val myFile = File(path)
         if(myFile.exists()) {
             myFile.delete()

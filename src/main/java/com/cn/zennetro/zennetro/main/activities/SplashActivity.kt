@@ -136,7 +136,7 @@ class SplashActivity : BaseActivity() {
         // only one dialog per activity.
         if (firstInDialog == null) {
             firstInDialog = FirstInDialog(this@SplashActivity)
-            firstInDialog!!.setDialogClickListener(object : DialogClickListener {
+            firstInDialog!!.clickListener = object : DialogClickListener {
                 override fun cancel() {
                     // Cancelling leaves first_in untouched, so the dialog shows again on the next
                     // launch.
@@ -150,7 +150,7 @@ class SplashActivity : BaseActivity() {
                     startActivity(Intent(this@SplashActivity, MainActivity::class.java))
                     finish()
                 }
-            })
+            }
             firstInDialog!!.show()
         }
     }

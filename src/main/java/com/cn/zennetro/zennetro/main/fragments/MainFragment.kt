@@ -262,11 +262,11 @@ class MainFragment : BaseFragment(), View.OnClickListener {
         if (currentTime != time) {
             dayWordPicPosition += 1
         }
-        if (dayWordPicPosition == MyApplication.myApplication.dayWordImages.size) {
+        if (dayWordPicPosition == MyApplication.myApplication.getDayWordImages().size) {
             dayWordPicPosition = 0
         }
 
-        binding.dayWordCover.setImageResource(MyApplication.myApplication.dayWordImages[dayWordPicPosition])
+        binding.dayWordCover.setImageResource(MyApplication.myApplication.getDayWordImages()[dayWordPicPosition])
 
         DataStoreUtil.putData("dayWordPicPosition", dayWordPicPosition)
 
@@ -288,7 +288,7 @@ class MainFragment : BaseFragment(), View.OnClickListener {
 
     fun loadCollectionWords() {
         val data = MyCollectionDatabase.getDatabase(MyApplication.myApplication)
-            .collectionDao.getCollectionsByUserId(MyApplication.userIdStr)
+            .getCollectionDao().getRecentCollections(MyApplication.userIdStr)
         // A null result keeps the previous list, but the message is still sent so the progress bar
         // is hidden.
         if (data != null) {

@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class DayWord(
     @SerializedName("entry")
-    val entry: String,
+    val word: String,
     @SerializedName("pron")
-    val pron: String,
+    val pronunciation: String,
     @SerializedName("it")
-    val it: String
+    val sentence: String
 )

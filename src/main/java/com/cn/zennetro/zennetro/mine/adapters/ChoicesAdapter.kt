@@ -60,7 +60,7 @@ class ChoicesAdapter(
             }
             // Both branches set the colour and the tag visibility, so a recycled holder never
             // keeps the previous item's checked look.
-            if (choice.checked) {
+            if (choice.isChecked) {
                 binding.choice.setTextColor(ContextCompat.getColor(mContext, R.color.color_5468FF))
                 binding.tag.visibility = View.VISIBLE
             } else {

@@ -44,7 +44,7 @@ class ChooseLanguageDialogFragment : BaseDialogFragment() {
     }
 
     private fun initList() {
-        binding!!.statusBar.getLayoutParams().height = Config.getThemeIndex()
+        binding!!.statusBar.getLayoutParams().height = Config.themeIndex
         languages.add(LanguageModel("中文", "ZH", false))
         languages.add(LanguageModel("English", "EN", false))
         languages.add(LanguageModel("Indonesiano", "IT", false))
@@ -88,7 +88,7 @@ class ChooseLanguageDialogFragment : BaseDialogFragment() {
     private fun applyBottomInset() {
         // The padding equals the navigation bar height only when logged in, otherwise 0. It is
         // reapplied on every resume.
-        bottomInset = if (Config.isLoggedIn()) ScreenUtil.getNavigationBarHeight(
+        bottomInset = if (Config.loggedIn) ScreenUtil.getNavigationBarHeight(
             requireActivity()
         ) else 0
         binding!!.root.setPadding(0, 0, 0, bottomInset)

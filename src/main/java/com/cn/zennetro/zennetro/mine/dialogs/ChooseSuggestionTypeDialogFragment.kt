@@ -48,7 +48,7 @@ class ChooseSuggestionTypeDialogFragment : BaseDialogFragment() {
     }
 
     private fun setupList() {
-        binding!!.statusBar.getLayoutParams().height = Config.getThemeIndex()
+        binding!!.statusBar.getLayoutParams().height = Config.themeIndex
 
         // 隐藏 id 为 213 的反馈类型
         this.suggestionTypes.removeIf { e: SuggestionStatusResult ->
@@ -81,7 +81,7 @@ class ChooseSuggestionTypeDialogFragment : BaseDialogFragment() {
 
     private fun setupListeners() {
         binding!!.backMenu.setOnClickListener { this.onCloseClicked(it) }
-        adapter.setOnItemClickListener(object : OnItemClickListener {
+        adapter.onItemClickListener = object : OnItemClickListener {
             override fun onItemClick(position: Int) {
                 if (listener != null) {
                     // position refers to the filtered list the adapter was built from (the 213
@@ -91,7 +91,7 @@ class ChooseSuggestionTypeDialogFragment : BaseDialogFragment() {
                 // The dialog dismisses whether or not a listener is set.
                 dismiss()
             }
-        })
+        }
     }
 
     private fun onCloseClicked(v: View) {
@@ -104,7 +104,7 @@ class ChooseSuggestionTypeDialogFragment : BaseDialogFragment() {
     }
 
     private fun applyBottomInset() {
-        bottomInset = if (Config.isLoggedIn()) ScreenUtil.getNavigationBarHeight(
+        bottomInset = if (Config.loggedIn) ScreenUtil.getNavigationBarHeight(
             requireActivity()
         ) else 0
         binding!!.root.setPadding(0, 0, 0, bottomInset)

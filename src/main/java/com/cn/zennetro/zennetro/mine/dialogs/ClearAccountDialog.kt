@@ -98,7 +98,7 @@ class ClearAccountDialog(context: Context) : Dialog(context) {
         // dismiss() runs first, which stops the countdown, and only then is the listener notified.
         dismiss()
         if (null != listener) {
-            listener!!.onClick(false, "")
+            listener!!.onConfirm(false, "")
         }
     }
 

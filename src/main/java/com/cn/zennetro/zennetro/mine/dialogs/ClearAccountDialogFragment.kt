@@ -47,10 +47,10 @@ class ClearAccountDialogFragment : BaseDialogFragment() {
         }
         // The phone is preferred and the e-mail is used only when the phone is null or blank.
         getBinding().etAccount.setText(
-            if (MyApplication.getInstance().myInformation.phone.isNullOrBlank()) {
-                MyApplication.getInstance().myInformation.email
+            if (MyApplication.myApplication.myInformation.phone.isNullOrBlank()) {
+                MyApplication.myApplication.myInformation.email
             } else {
-                MyApplication.getInstance().myInformation.phone
+                MyApplication.myApplication.myInformation.phone
             }
         )
         getBinding().btSure.setOnClickListener {
@@ -186,7 +186,7 @@ class ClearAccountDialogFragment : BaseDialogFragment() {
                 // Stored data and the in-memory profile are reset before the listener runs, so the
                 // listener already sees the cleared state.
                 DataStoreUtil.clearData()
-                MyApplication.getInstance().myInformation = MyInformation()
+                MyApplication.myApplication.myInformation = MyInformation()
                 listener?.onClearSuccess()
             } else {
                 ApiCodeUtil.showApiError(
@@ -260,7 +260,7 @@ class ClearAccountDialogFragment : BaseDialogFragment() {
 
         // The bottom padding is the navigation bar height only while logged in, otherwise 0.
         bottomPadding =
-            if (Config.isLoggedIn()) ScreenUtil.getNavigationBarHeight(
+            if (Config.loggedIn) ScreenUtil.getNavigationBarHeight(
                 requireActivity()
             ) else 0
         // 最后统一应用 padding

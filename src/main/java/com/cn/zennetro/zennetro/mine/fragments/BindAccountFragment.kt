@@ -108,7 +108,7 @@ class BindAccountFragment : Fragment(), View.OnClickListener {
         val email = binding.etAccount.text.trim().toString()
         // target always carries the raw trimmed input. verifyCodeType starts as the phone value
         // and is switched below for email.
-        val dto = GetCodeRequest(systemLanguage = "",  target = email, verifyCodeType = "EDIT_PHONE", ticket = ticket)
+        val dto = GetCodeRequest(email = email, phone = null, verifyCodeType = "EDIT_PHONE", token = ticket)
         if (accountType == 1) {
             dto.email = ""
             dto.phone = binding.etAccount.text.trim().toString()
@@ -123,7 +123,7 @@ class BindAccountFragment : Fragment(), View.OnClickListener {
             dto.verifyCodeType = "EDIT_EMAIL"
 
         }
-        NetService.launchRequest({
+        NetService.launch({
             val response = NetService.getVerifyCode(dto)
             if (response.code == 200) {
                 LogUtil.logDebug("获取验证码 dataResult = ${response.data}")
@@ -138,7 +138,7 @@ class BindAccountFragment : Fragment(), View.OnClickListener {
         LogUtil.logDebug("the error is ${e.message}")
     }
     private fun updateHintForAccountType() {
-        binding.statusBar.layoutParams.height = Config.getThemeIndex()
+        binding.statusBar.layoutParams.height = Config.themeIndex
         if (accountType == 1) {
             binding.title.text = getString(R.string.bang_ding_shou_ji)
             binding.etAccount.hint = getString(R.string.shou_ji_ti_shi3)
@@ -167,7 +167,7 @@ class BindAccountFragment : Fragment(), View.OnClickListener {
         } else {
             c.email = account
         }
-        NetService.launchRequest({
+        NetService.launch({
             // Phone binding goes through updateAccount, email binding through setAccount.
             val response = if (accountType == 1) {
                 NetService.updateAccount(c)
@@ -180,10 +180,10 @@ class BindAccountFragment : Fragment(), View.OnClickListener {
                 // Both the in-memory profile and the stored value are updated, so they stay the
                 // same after a restart.
                 if (accountType == 1) {
-                    MyApplication.instance.myInformation.updatePhone(c.phone)
+                    MyApplication.myApplication.myInformation.phone = c.phone
                     DataStoreUtil.putData("userPhone", c.phone)
                 } else {
-                    MyApplication.instance.myInformation.updateEmail(c.email)
+                    MyApplication.myApplication.myInformation.email = c.email
                     DataStoreUtil.putData("userEmail", c.email)
                 }
                 // The pop is inclusive, so settingFragment is removed as well as this screen.
@@ -220,9 +220,9 @@ class BindAccountFragment : Fragment(), View.OnClickListener {
                 val alert = VerifyDialogFragment.newInstance()
                 alert.setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_Normal)
                 alert.show(childFragmentManager, "slideVerifyAlert")
-                alert.setOnVerifyCodeListener(object : VerifyCodeListener{
+                alert.listener = object : VerifyCodeListener{
                     // The code request is sent only after the slide check returns a ticket.
-                    override fun onSuccess(ticket:String) {
+                    override fun success(ticket:String) {
                         sendCode(ticket)
                         binding.getCode.isEnabled = false
                         // Any earlier timer is cancelled first. Two live timers would make the
@@ -244,7 +244,7 @@ class BindAccountFragment : Fragment(), View.OnClickListener {
                     override fun close() {
                         alert.dismiss()
                     }
-                })
+                }
 
             }
         }
@@ -252,7 +252,7 @@ class BindAccountFragment : Fragment(), View.OnClickListener {
     private fun applyWindowInsets() {
         val insets = ViewCompat.getRootWindowInsets(binding.root)
         val hasNavBar = ScreenUtil.isNavigationBarVisible(insets)
-        Config.setLoggedIn(hasNavBar)
+        Config.loggedIn = hasNavBar
         val navBarHeight = ScreenUtil.getNavigationBarHeight(requireActivity())
         if (hasNavBar) {
             // Bottom padding equals the navigation bar height only while the bar is visible.

@@ -100,12 +100,12 @@ class ChangePassWordFragment : Fragment(), View.OnClickListener {
                 forgotPwdDialogFragment.show(childFragmentManager, "forgotPwdDialogFragment")
                 // Once a password is set through the dialog, the back stack pops up to and
                 // including settingFragment.
-                forgotPwdDialogFragment.setListener(object : OnPasswordSetListener {
+                forgotPwdDialogFragment.listener = object : OnPasswordSetListener {
                     override fun onPasswordSet() {
                         Navigation.findNavController(binding.backMenu)
                             .popBackStack(R.id.settingFragment, true)
                     }
-                })
+                }
             }
         }
 
@@ -126,8 +126,8 @@ class ChangePassWordFragment : Fragment(), View.OnClickListener {
             android.util.Base64.NO_WRAP
         )
         val changePwdRequest = ChangePwdRequest(
-            oldPwd = base64Password,
-            newPwd = base64NewPassword
+            oldPw = base64Password,
+            password = base64NewPassword
         )
 
         NetService.apply {

@@ -63,12 +63,12 @@ class ChooseHeaderFragment: BaseFragment() {
         requireBinding().headersRC.layoutManager = GridLayoutManager(requireActivity(), 5)
         // Starts on the female set to match selectedGender = 1. The current avatarValue, or an
         // empty string when unset, is passed as the initial name.
-        adapter = ChooseHeaderAdapter(requireActivity(), currentHeaders, MyApplication.myApplication.myInformation.avatarValue ?: "")
+        adapter = ChooseHeaderAdapter(requireActivity(), currentHeaders, MyApplication.myApplication.myInformation.avatar ?: "")
         requireBinding().headersRC.adapter = adapter
 
         // Tries the male map, then the female map. Falls back to the default icon when the key is
         // empty or unknown.
-        requireBinding().ivMineHeader.setImageResource(Config.maleHeaderMap[MyApplication.myApplication.myInformation.avatarValue ?: ""] ?: Config.femaleHeaderMap[MyApplication.myApplication.myInformation.avatarValue ?: ""] ?: R.mipmap.icon_default_header)
+        requireBinding().ivMineHeader.setImageResource(Config.maleHeaderMap[MyApplication.myApplication.myInformation.avatar ?: ""] ?: Config.femaleHeaderMap[MyApplication.myApplication.myInformation.avatar ?: ""] ?: R.mipmap.icon_default_header)
     }
 
     // 应用底部高度
@@ -83,7 +83,7 @@ class ChooseHeaderFragment: BaseFragment() {
 
     private fun bindListeners() {
         requireBinding().backMenu.setOnClickListener(this::onBackClick)
-        adapter?.setOnItemClickListener(object : OnItemClickListener {
+        adapter?.onItemClickListener = object : OnItemClickListener {
             override fun onItemClick(index: Int) {
                 // index is a position in currentHeaders, which mirrors the list for
                 // selectedGender, so that same list is indexed here.
@@ -107,7 +107,7 @@ class ChooseHeaderFragment: BaseFragment() {
                 // Full refresh so the grid re-renders against the new headerName.
                 adapter?.notifyDataSetChanged()
             }
-        })
+        }
 
         requireBinding().femaleView.setOnClickListener(this::switchToFemale)
         requireBinding().maleView.setOnClickListener(this::switchToMale)
@@ -160,7 +160,7 @@ class ChooseHeaderFragment: BaseFragment() {
         // An empty string is sent when nothing was picked.
         userResult?.avatar = adapter?.headerName ?: ""
         val request = SetIdentityRequest(
-            name = null,
+            nickName = null,
             avatar = adapter?.headerName ?: ""
         )
         NetService.launch({

@@ -100,10 +100,10 @@ class MineFragment : Fragment(), View.OnClickListener {
                 val userResult = resultModel.data
                 // The avatar key is looked up in the male map first, then the female map, then the
                 // default icon. A null key falls through to the default.
-                binding.ivMineHeader.setImageResource(Config.maleHeaderMap[userResult?.avatarAlt] ?: Config.femaleHeaderMap[userResult?.avatarAlt] ?: R.mipmap.icon_default_header)
-                MyApplication.myApplication.myInformation.avatar = userResult?.avatarAlt ?: ""
-                DataStoreUtil.putData("avatar", userResult?.avatarAlt ?: "")
-                val name = userResult?.nickNameAlt
+                binding.ivMineHeader.setImageResource(Config.maleHeaderMap[userResult?.avatar] ?: Config.femaleHeaderMap[userResult?.avatar] ?: R.mipmap.icon_default_header)
+                MyApplication.myApplication.myInformation.avatar = userResult?.avatar ?: ""
+                DataStoreUtil.putData("avatar", userResult?.avatar ?: "")
+                val name = userResult?.nickName
                 // Display name falls back in order: nickname, then email, then the masked phone.
                 if(name.isNullOrBlank()){
                     if(MyApplication.myApplication.myInformation.email.isNullOrBlank()){
@@ -116,11 +116,11 @@ class MineFragment : Fragment(), View.OnClickListener {
                         binding.userName.text = MyApplication.myApplication.myInformation.email
                     }
                 }else{
-                    binding.userName.text = userResult?.nickNameAlt
+                    binding.userName.text = userResult?.nickName
                 }
                 // The cached nickname mirrors the server value, even when it is blank or null.
-                MyApplication.myApplication.myInformation.nickName = userResult?.nickNameAlt
-                DataStoreUtil.putData("nickName", userResult?.nickNameAlt)
+                MyApplication.myApplication.myInformation.nickName = userResult?.nickName
+                DataStoreUtil.putData("nickName", userResult?.nickName)
             } else {
                 // 10006 is handled like a logout: memory, stored keys and header are reset, then
                 // the login dialog opens.

@@ -104,9 +104,9 @@ class SetAccountFragment : Fragment(), View.OnClickListener {
          */
         private fun applyWindowInsets(fragment: SetAccountFragment) {
             val windowInsets = ViewCompat.getRootWindowInsets(fragment.binding.root)
-            val isNavigationBarVisible = ScreenUtil.instance.isNavigationBarVisible(windowInsets)
-            Config.instance.setIsLoggedIn(isNavigationBarVisible)
-            val navHeight = ScreenUtil.instance.getNavigationBarHeight(fragment.requireActivity())
+            val isNavigationBarVisible = ScreenUtil.isNavigationBarVisible(windowInsets)
+            Config.instance.setLoggedIn(isNavigationBarVisible)
+            val navHeight = ScreenUtil.getNavigationBarHeight(fragment.requireActivity())
             if (isNavigationBarVisible) {
                 fragment.binding.root.setPadding(0, 0, 0, navHeight)
             } else {

@@ -105,7 +105,7 @@ class SetUserNameFragment : Fragment(), View.OnClickListener {
                 // name. Both take the trimmed text, read again from the field.
                 MyApplication.myApplication.myInformation.nickName =
                     binding.etAccount.text.toString().trim()
-                DataStoreUtil.instance.putData(
+                DataStoreUtil.putData(
                     "nickName",
                     binding.etAccount.text.toString().trim()
                 )
@@ -116,7 +116,7 @@ class SetUserNameFragment : Fragment(), View.OnClickListener {
             } else if (response.code == 10006 || response.code == 20020) {
                 MyApplication.myApplication.findLoginDialog(childFragmentManager)
             } else {
-                ApiCodeUtil.instance.showApiError(response.code, response.msg)
+                ApiCodeUtil.showApiError(response.code, response.msg)
             }
         }, {
             // Thrown exceptions go to handleError, not to the response-code branches above.
@@ -149,9 +149,9 @@ class SetUserNameFragment : Fragment(), View.OnClickListener {
          */
         private fun applyWindowInsets(fragment: SetUserNameFragment) {
             val windowInsets = ViewCompat.getRootWindowInsets(fragment.binding.root)
-            val isNavigationBarVisible = ScreenUtil.instance.isNavigationBarVisible(windowInsets)
-            Config.instance.setIsLoggedIn(isNavigationBarVisible)
-            val navHeight = ScreenUtil.instance.getNavigationBarHeight(fragment.requireActivity())
+            val isNavigationBarVisible = ScreenUtil.isNavigationBarVisible(windowInsets)
+            Config.instance.setLoggedIn(isNavigationBarVisible)
+            val navHeight = ScreenUtil.getNavigationBarHeight(fragment.requireActivity())
             if (isNavigationBarVisible) {
                 fragment.binding.root.setPadding(0, 0, 0, navHeight)
             } else {
@@ -161,7 +161,7 @@ class SetUserNameFragment : Fragment(), View.OnClickListener {
 
         private fun handleError(it: Throwable) {
             ExceptionUtil.handleException(it)
-            LogUtil.instance.logDebug("the error is " + it.message)
+            LogUtil.logDebug("the error is " + it.message)
         }
     }
 

@@ -45,7 +45,7 @@ public class SettingFragment : Fragment(),View.OnClickListener{
 
     private fun bindClickListeners() {
         requireBinding.backMenu.setOnClickListener(this)
-        requireBinding.ivMineHeader.setOnClickListener(this)
+        requireBinding.mineHeader.setOnClickListener(this)
         requireBinding.changeHeader.setOnClickListener(this)
         requireBinding.tvUserName.setOnClickListener(this)
         requireBinding.tvEmail.setOnClickListener(this)
@@ -65,8 +65,8 @@ public class SettingFragment : Fragment(),View.OnClickListener{
         // height.
         layout.height = Config.themeIndex
         //设置头像
-        val header = Config.maleHeaderMap[myInfo.avatarValue] ?: Config.femaleHeaderMap[myInfo.avatarValue] ?: R.mipmap.icon_default_header
-        requireBinding.ivMineHeader.setImageResource(header)
+        val header = Config.maleHeaderMap[myInfo.avatar] ?: Config.femaleHeaderMap[myInfo.avatar] ?: R.mipmap.icon_default_header
+        requireBinding.mineHeader.setImageResource(header)
         //用户名赋值
         val name = if (!myInfo.nickName.isNullOrBlank()) myInfo.nickName!!
         else if (!myInfo.email.isNullOrBlank()) myInfo.email!!
@@ -76,7 +76,7 @@ public class SettingFragment : Fragment(),View.OnClickListener{
         requireBinding.tvEmail.text = myInfo.email
         // Only the exact prefix "+86 " with its trailing space is removed. For example, "+86
         // 13800000000" shows as "13800000000", but "+8613800000000" stays unchanged.
-        requireBinding.phoneValue2.text = myInfo.phone?.replace("+86 ","")
+        requireBinding.tvPhone2.text = myInfo.phone?.replace("+86 ","")
         // When pwNull is true, the text keeps whatever the layout defines.
         if(!myInfo.pwNull) requireBinding.tvPassword.text = "* * * * * *"
     }
@@ -130,7 +130,7 @@ public class SettingFragment : Fragment(),View.OnClickListener{
      */
     private fun logOff(){
         NetService.launch(
-            suspendBlock = {
+            block = {
                 val empty = NetService.pingServer(EmptyRequest(null))
                 if (empty.code == 200) {
                     //更新本地
@@ -222,7 +222,7 @@ public class SettingFragment : Fragment(),View.OnClickListener{
 
                     }
 
-                    override fun sure(IsChanged: Boolean, DefaultName: String) {
+                    override fun onConfirm(IsChanged: Boolean, DefaultName: String) {
                         // ClearAccount dialog
                         val myInfo = MyApplication.myApplication.myInformation
                         // An account with neither phone nor email logs off at once. A bound
@@ -237,7 +237,7 @@ public class SettingFragment : Fragment(),View.OnClickListener{
 
                             // Confirming dismisses the dialog and pops the settings screen.
                             dialog.listener = object : ClearCountListener {
-                                override fun onConfirm() {
+                                override fun onClearSuccess() {
                                     dialog.dismiss()
                                     requireBinding.backMenu.findNavController().popBackStack()
                                 }

@@ -13,7 +13,7 @@ import com.google.gson.Gson
  */
 class SuggestionCategoryListener(private val fragment: SuggestionFragment) : OnChooseListener {
     override fun onChoose(choice: SuggestionStatusResult) {
-        fragment.binding.categoryText.setTextColor(
+        fragment.binding.chooseBt.setTextColor(
             ContextCompat.getColor(
                 fragment.requireContext(),
                 R.color.color_5468FF
@@ -26,11 +26,11 @@ class SuggestionCategoryListener(private val fragment: SuggestionFragment) : OnC
         // other than ZH or IT shows the English name.
         val lang = DataStoreUtil.getData("languageMode", "IT") as String
         if (lang == "ZH") {
-            fragment.binding.categoryText.text = name.cnName
+            fragment.binding.chooseBt.text = name.cnName
         } else if (lang == "IT") {
-            fragment.binding.categoryText.text = name.itName
+            fragment.binding.chooseBt.text = name.itName
         } else {
-            fragment.binding.categoryText.text = name.enName
+            fragment.binding.chooseBt.text = name.enName
         }
         fragment.setChoice(choice)
     }

@@ -34,7 +34,7 @@ internal suspend fun SuggestionFragment.uploadSuggestionPics(parts: List<Multipa
         10006 -> {
             DataStoreUtil.clearData()
             // If no dialog is returned, no listener is set and the upload is not retried.
-            MyApplication.getInstance().findLoginDialog(childFragmentManager)?.setListener(UpPicLoginListener(this))
+            MyApplication.myApplication.findLoginDialog(childFragmentManager)?.listener = UpPicLoginListener(this)
         }
         else -> {
             ApiCodeUtil.showApiError(result.code, result.msg)

@@ -85,8 +85,8 @@ class VerifyAccountFragment : Fragment(), View.OnClickListener {
         // accountType comes from accountTypeCode; with no arguments it stays 0 and the email
         // branch is used.
         arguments?.let { args ->
-            SetAccountFragmentArgs.fromBundle(args).userInfo
-            accountType = SetAccountFragmentArgs.fromBundle(args).accountTypeCode
+            VerifyAccountFragmentArgs.fromBundle(args).userInformation
+            accountType = VerifyAccountFragmentArgs.fromBundle(args).accountType
         }
     }
 
@@ -173,8 +173,8 @@ class VerifyAccountFragment : Fragment(), View.OnClickListener {
         val request = GetCodeRequest(
             email = "",
             phone = binding!!.etAccount.text.trim().toString(),
-            optionType = "CURRENT_ACCOUNT",
-            verifyCode = verifyCode
+            verifyCodeType = "CURRENT_ACCOUNT",
+            token = verifyCode
         )
 
         if (accountType == 1) {
@@ -232,7 +232,7 @@ class VerifyAccountFragment : Fragment(), View.OnClickListener {
                     "slideVerifyAlert"
                 )
 
-                verifyDialogFragment.setListener(object : VerifyCodeListener {
+                verifyDialogFragment.listener = object : VerifyCodeListener {
                     // Runs only after the slide check passes, so the button stays enabled if the
                     // dialog is closed.
                     override fun success(verifyCode: String) {
@@ -268,7 +268,7 @@ class VerifyAccountFragment : Fragment(), View.OnClickListener {
                         verifyDialogFragment.dismiss()
 
                     }
-                })
+                }
             }
 
             R.id.btSure -> {
@@ -294,7 +294,7 @@ class VerifyAccountFragment : Fragment(), View.OnClickListener {
      * in sendCode applies.
      */
     fun verifyAccount(accountInfo: String?, verifyCode: String?) {
-        val request = VerifyAccountRequest(null, null, verifyCode)
+        val request = VerifyAccountRequest(null, null, verifyCode ?: "")
         if (accountType == 1) {
             request.phone = accountInfo
             if (!accountInfo!!.contains("+86 ")) {

@@ -5,5 +5,5 @@ import com.google.gson.annotations.SerializedName
 data class LanguageModel(
     @SerializedName("name") val name: String,
     @SerializedName("shortName") val shortName: String,
-    @SerializedName("checked") var checked: Boolean
+    @SerializedName("checked") var isChecked: Boolean
 )

@@ -10,5 +10,5 @@ data class SuggestionStatusResult(
     @SerializedName("manyLanguage") val manyLanguage: String,
     @SerializedName("status") val status: Int,
     @SerializedName("createTime") val createTime: Long,
-    @SerializedName("checked") var checked: Boolean
+    @SerializedName("checked") var isChecked: Boolean
 )

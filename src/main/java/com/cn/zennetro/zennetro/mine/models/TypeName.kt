@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Property names mirror the uppercase JSON keys exactly.
  */
 data class TypeName(
-    @SerializedName("IT") val IT: String,
-    @SerializedName("CN") val CN: String,
-    @SerializedName("EN") val EN: String
+    @SerializedName("IT") val itName: String,
+    @SerializedName("CN") val cnName: String,
+    @SerializedName("EN") val enName: String
 )

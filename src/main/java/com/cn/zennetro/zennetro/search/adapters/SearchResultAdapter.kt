@@ -22,7 +22,7 @@ class SearchResultAdapter (var mContext: Context,
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         //添加item的点击监听
-        holder.itemView.setOnClickListener { itemClickListener?.a(holder.layoutPosition) }
+        holder.itemView.setOnClickListener { itemClickListener?.onItemClick(holder.layoutPosition) }
         val street: SearchItem = dataList[position]
         (holder as CiTiaoRecommendAdapterViewHolder).bind(street)
     }

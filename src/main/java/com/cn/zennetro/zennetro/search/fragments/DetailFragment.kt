@@ -65,9 +65,9 @@ class DetailFragment : BaseFragment(), View.OnClickListener {
         arguments?.let {
             // Only read when arguments exist; otherwise wordId and searchKeyword stay empty and
             // sourceType stays 0.
-            wordId = DetailFragmentArgs.fromBundle(requireArguments()).entryIdText ?:""
-            sourceType=DetailFragmentArgs.fromBundle(requireArguments()).sourceTypeValue
-            searchKeyword=DetailFragmentArgs.fromBundle(requireArguments()).searchContentText ?:""
+            wordId = DetailFragmentArgs.fromBundle(requireArguments()).entryId ?:""
+            sourceType=DetailFragmentArgs.fromBundle(requireArguments()).sourceType
+            searchKeyword=DetailFragmentArgs.fromBundle(requireArguments()).searchContent ?:""
 
             // The word record is read on a worker thread and kept for adding it to the collection
             // later.
@@ -131,8 +131,8 @@ class DetailFragment : BaseFragment(), View.OnClickListener {
             requireBinding.etSearchContent.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_344356))
         }
 
-        webView?.horizontalScrollBarEnabled=false
-        webView?.verticalScrollBarEnabled = false
+        webView?.isHorizontalScrollBarEnabled=false
+        webView?.isVerticalScrollBarEnabled = false
         webView?.settings?.apply {
             javaScriptEnabled = true
             javaScriptCanOpenWindowsAutomatically = true
@@ -322,7 +322,7 @@ class DetailFragment : BaseFragment(), View.OnClickListener {
 
 
         webView?.setActionSelectListener(object : ActionSelectListener {
-            override fun onActionSelected(title: String, value: String) {
+            override fun onSelected(title: String, value: String) {
                 // Only the copy action is handled: the clipboard is cleared and the selected text
                 // is copied.
                 if (resources.getString(R.string.fu_zhi) == title) {
@@ -343,9 +343,9 @@ class DetailFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun getHtmlContent() {
-        val wordContent = MyDatabase.getDatabase(MyApplication.myApplication).dao.getHtmlContent(wordId)
+        val wordContent = MyDatabase.getDatabase(MyApplication.myApplication).getDao().getHtmlById(wordId)
         val message = Message.obtain()
-        message.obj = wordContent.html
+        message.obj = wordContent.htmlValue
         message.what = msgContent
         handler.sendMessage(message)
     }
@@ -403,7 +403,7 @@ class DetailFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun getContentById() {
-        wordContent = MyDatabase.getDatabase(MyApplication.myApplication).dao.getWordContent(wordId)
+        wordContent = MyDatabase.getDatabase(MyApplication.myApplication).getDao().getWordById(wordId)
     }
 
     private fun setClick() {
@@ -442,7 +442,7 @@ class DetailFragment : BaseFragment(), View.OnClickListener {
         @JavascriptInterface
         fun showCollection(wordId: String) {
             LogUtil.logDebug("js传入参数 $wordId")
-            val collectionDao = MyCollectionDatabase.getDatabase(MyApplication.myApplication).collectionDao
+            val collectionDao = MyCollectionDatabase.getDatabase(MyApplication.myApplication).getCollectionDao()
             // The lookup uses the fragment's wordId; the argument passed from JavaScript is only
             // logged.
             val findList = collectionDao.getCollectionByEntry(MyApplication.userIdStr, this@DetailFragment.wordId)
@@ -478,7 +478,7 @@ class DetailFragment : BaseFragment(), View.OnClickListener {
 
         @JavascriptInterface
         fun toSetUpWord() {
-            val collectionDao = MyCollectionDatabase.getDatabase(MyApplication.myApplication).collectionDao
+            val collectionDao = MyCollectionDatabase.getDatabase(MyApplication.myApplication).getCollectionDao()
             val findList = collectionDao.getCollectionByEntry(MyApplication.userIdStr, wordId)
             val message = Message.obtain()
             // True when the current user already has an entry for this word.

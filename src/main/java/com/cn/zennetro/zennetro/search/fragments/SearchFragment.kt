@@ -93,9 +93,9 @@ class SearchFragment : BaseFragment(), View.OnClickListener {
     }
     private fun applyWindowInsets() {
         val insets = ViewCompat.getRootWindowInsets(binding.root)
-        val hasNavBar = ScreenUtil.instance.isNavigationBarVisible(insets)
+        val hasNavBar = ScreenUtil.isNavigationBarVisible(insets)
         Config.instance.loggedIn = hasNavBar
-        val height = ScreenUtil.instance.getNavigationBarHeight(requireActivity())
+        val height = ScreenUtil.getNavigationBarHeight(requireActivity())
         if (hasNavBar) {
             binding.root.setPadding(0,0,0,height)
         } else {
@@ -114,7 +114,7 @@ class SearchFragment : BaseFragment(), View.OnClickListener {
                 // Searches only when the text really changed. lastQuery is updated afterwards so
                 // the next change compares against this one.
                 if (lastQuery != s.toString()) {
-                    performSearch(binding.tabLayout.selectedTabPosition, s.toString())
+                    performSearch(binding.tabLayout.selectedTabPosition, s.toString().trim())
                 }
                 lastQuery = s.toString()
             }
@@ -144,7 +144,7 @@ class SearchFragment : BaseFragment(), View.OnClickListener {
                     requireActivity().window,
                     requireActivity().window.decorView
                 )
-                ScreenUtil.instance.setImeVisible(controller, false)
+                ScreenUtil.setImeVisible(controller, false)
                 // Without a token the login dialog is shown instead of opening the detail page.
                 if (TextUtils.isEmpty(MyApplication.myApplication.myInformation.token)){
                     MyApplication.myApplication.findLoginDialog(childFragmentManager)
@@ -168,7 +168,7 @@ class SearchFragment : BaseFragment(), View.OnClickListener {
         // Can be called when there is no view. Padding is applied only while a binding exists.
         if (isAdded && activity != null && _binding != null) {
             if (hasNavBar){
-                binding.root.setPadding(0,0,0,ScreenUtil.instance.getNavigationBarHeight(requireActivity()))
+                binding.root.setPadding(0,0,0,ScreenUtil.getNavigationBarHeight(requireActivity()))
             }else{
                 binding.root.setPadding(0,0,0,0)
             }
@@ -245,7 +245,7 @@ class SearchFragment : BaseFragment(), View.OnClickListener {
         }
         binding.progressBar.visibility = View.VISIBLE
         CoroutineScope(Dispatchers.IO).launch {
-            val dao = MyDatabase.getInstance(MyApplication.myApplication).getDao()
+            val dao = MyDatabase.getDatabase(MyApplication.myApplication).getDao()
             // The type is the tab index. 0 searches entry text, 1 searches definitions, and any
             // other value searches examples.
             val result: List<WordContent> = when (type) {

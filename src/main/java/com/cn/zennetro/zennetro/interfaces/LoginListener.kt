@@ -1,0 +1,7 @@
+package com.cn.zennetro.zennetro.interfaces
+
+interface LoginListener {
+    fun onLoginSuccess()
+    fun onLoginCancel() {}
+    fun onLogout() {}
+}

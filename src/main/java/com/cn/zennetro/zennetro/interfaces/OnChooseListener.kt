@@ -1,0 +1,7 @@
+package com.cn.zennetro.zennetro.interfaces
+
+import com.cn.zennetro.zennetro.mine.models.SuggestionStatusResult
+
+interface OnChooseListener {
+    fun onChoose(choice: SuggestionStatusResult)
+}

@@ -1,0 +1,5 @@
+package com.cn.zennetro.zennetro.interfaces
+
+interface RegisterListener {
+    fun onRegistered(loginModel: Int)
+}
