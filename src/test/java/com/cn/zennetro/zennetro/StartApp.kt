@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -33,12 +32,12 @@ class StartApp {
 
     @Test
     fun start() {
+        val app = Device.start()
         System.getProperty("apiBaseUrl")?.let {
             Config.apiBaseUrl = it
             Config.commonApiBaseUrl = it
             Config.smsSliderUrl = it + "sms/slider?client=2&"
         }
-        val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(launch.component!!.className) as Class<Activity>

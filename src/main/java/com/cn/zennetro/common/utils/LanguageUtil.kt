@@ -322,9 +322,8 @@ class LanguageUtil private constructor() {
         configuration.setLocale(locale)
         //2.更新语言列表
         configuration.setLocales(LocaleList(locale))
-        // 新建的配置上下文未被使用，返回的是传入的 context
-        context.createConfigurationContext(configuration)
-        return context
+        // The configuration context carries the locale; the caller attaches it as its base.
+        return context.createConfigurationContext(configuration)
     }
 
     /**

@@ -1,0 +1,54 @@
+package com.cn.zennetro.zennetro
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.IBinder
+import android.os.Looper
+import com.cn.zennetro.common.db.collection.MyCollectionDatabase
+import com.cn.zennetro.common.db.content.MyDatabase
+import com.cn.zennetro.common.utils.DataStoreUtil
+import com.cn.zennetro.zennetro.global.GlobalService
+import com.cn.zennetro.zennetro.global.models.MyInformation
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowInstrumentation
+import java.time.Duration
+
+/**
+ * What a device gives the app and Robolectric leaves out: binding GlobalService (MyApplication does
+ * it in onCreate) delivers the service's component name and its own binder. start() runs before
+ * the Application is created (see package-info.java); it also points the app at the replacement
+ * server and, as a freshly installed app has none, drops the databases a previous test opened
+ * (Robolectric keeps the app's static state between tests), and starts signed out.
+ */
+object Device {
+    fun start(): MyApplication {
+        val host = Shadow.extract<ShadowInstrumentation>(ShadowInstrumentation.getInstrumentation())
+        ShadowInstrumentation::class.java
+            .getDeclaredMethod("setComponentNameAndServiceForBindService", ComponentName::class.java, IBinder::class.java)
+            .apply { isAccessible = true }
+            .invoke(host, ComponentName(BuildConfig.APPLICATION_ID, GlobalService::class.java.name), GlobalService().onBind(Intent()))
+        for (database in listOf(MyDatabase::class.java, MyCollectionDatabase::class.java)) {
+            database.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+        Backend.use()
+        val app = RuntimeEnvironment.getApplication() as MyApplication
+        // The User store outlives the test too: start signed out, as after an install.
+        DataStoreUtil.clearData()
+        app.myInformation = MyInformation()
+        return app
+    }
+
+    /** Runs the main looper, as the device does, until [done] holds (at most [seconds]). */
+    fun runUntil(seconds: Long = 10, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    fun runFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+}
