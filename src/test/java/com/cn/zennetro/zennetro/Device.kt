@@ -7,6 +7,7 @@ import android.os.Looper
 import com.cn.zennetro.common.db.collection.MyCollectionDatabase
 import com.cn.zennetro.common.db.content.MyDatabase
 import com.cn.zennetro.common.utils.DataStoreUtil
+import com.cn.zennetro.common.utils.PreloadWebView
 import com.cn.zennetro.zennetro.global.GlobalService
 import com.cn.zennetro.zennetro.global.models.MyInformation
 import org.robolectric.RuntimeEnvironment
@@ -14,12 +15,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowInstrumentation
 import java.time.Duration
+import java.util.Stack
 
 /**
  * What a device gives the app and Robolectric leaves out: binding GlobalService (MyApplication does
  * it in onCreate) delivers the service's component name and its own binder. start() runs before
  * the Application is created (see package-info.java); it also points the app at the replacement
- * server and, as a freshly installed app has none, drops the databases a previous test opened
+ * server and, as a freshly installed app has none, drops the databases and pooled web views a previous test made
  * (Robolectric keeps the app's static state between tests), and starts signed out.
  */
 object Device {
@@ -32,6 +34,7 @@ object Device {
         for (database in listOf(MyDatabase::class.java, MyCollectionDatabase::class.java)) {
             database.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
+        (PreloadWebView::class.java.getDeclaredField("pool").apply { isAccessible = true }.get(null) as Stack<*>).clear()
         Backend.use()
         val app = RuntimeEnvironment.getApplication() as MyApplication
         // The User store outlives the test too: start signed out, as after an install.
