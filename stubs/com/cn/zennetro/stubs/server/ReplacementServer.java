@@ -31,6 +31,7 @@ import com.cn.zennetro.common.utils.JNIUtil;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -749,7 +750,9 @@ public final class ReplacementServer {
         JsonObject envelope = new JsonObject();
         envelope.addProperty("code", code);
         envelope.addProperty("msg", encrypt(msg.replaceAll("[\"\\\\]", "")));
+        // data is always present (null when there is none): the app's converter reads it unchecked.
         if (data != null) envelope.addProperty("data", encrypt(data instanceof String ? (String) data : gson.toJson(data)));
+        else envelope.add("data", JsonNull.INSTANCE);
         send(ex, 200, "application/json; charset=utf-8", gson.toJson(envelope).getBytes(StandardCharsets.UTF_8));
     }
 

@@ -288,7 +288,7 @@ class LoginDialogFragment : BaseDialogFragment() {
             fragment.show(childFragmentManager, "forgotPwdDialogFragment")
         }
 
-        binding.toLogin.setOnClickListener { dismiss() }
+        binding.toLogin.setOnClickListener { dismissAllowingStateLoss() }
         binding.account.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
