@@ -75,15 +75,19 @@ class SignInTest {
         assertEquals(DataStoreUtil.getData("userToken", ""), app.myInformation.token)
     }
 
-    @Test
-    fun passwordLoginByPhone() {
+    private fun passwordLogin(): String {
         val phone = Backend.newPhone().also { Backend.register(it) }
         dialog.tab(1)
         dialog.type(R.id.account, phone)
         dialog.type(R.id.password, Backend.PASSWORD)
         dialog.agree()
         dialog.tap(R.id.loginBt)
-        assertSignedIn(phone)
+        return phone
+    }
+
+    @Test
+    fun passwordLoginByPhone() {
+        assertSignedIn(passwordLogin())
     }
 
     @Test
@@ -181,13 +185,7 @@ class SignInTest {
 
     @Test
     fun jobsBehindTheLoginOpenAfterIt() {
-        val phone = Backend.newPhone().also { Backend.register(it) }
-        dialog.tab(1)
-        dialog.type(R.id.account, phone)
-        dialog.type(R.id.password, Backend.PASSWORD)
-        dialog.agree()
-        dialog.tap(R.id.loginBt)
-        assertSignedIn(phone)
+        assertSignedIn(passwordLogin())
         activity.findViewById<View>(R.id.collectionAll).performClick()
         Device.runFor(300)
         assertEquals(R.id.collectionFragment, activity.findNavController(R.id.nav_host_main).currentDestination!!.id)

@@ -47,7 +47,7 @@ class ChooseLanguageDialogFragment : BaseDialogFragment() {
         binding!!.statusBar.getLayoutParams().height = Config.themeIndex
         languages.add(LanguageModel("中文", "ZH", false))
         languages.add(LanguageModel("English", "EN", false))
-        languages.add(LanguageModel("Indonesiano", "IT", false))
+        languages.add(LanguageModel("Italiano", "IT", false))
         // Only an entry whose shortName exactly equals the stored code is checked (the match is
         // case-sensitive). If no entry matches, none is checked.
         for (i in languages.indices) {

@@ -12,9 +12,11 @@ import com.cn.zennetro.common.constant.Config
 import com.cn.zennetro.common.net.ApiCodeUtil
 import com.cn.zennetro.common.net.ExceptionUtil
 import com.cn.zennetro.common.net.NetService
+import com.cn.zennetro.common.utils.DataStoreUtil
 import com.cn.zennetro.common.utils.LogUtil
 import com.cn.zennetro.common.utils.ScreenUtil
 import com.cn.zennetro.common.utils.ToastUtil
+import com.cn.zennetro.zennetro.MyApplication
 import com.cn.zennetro.zennetro.R
 import com.cn.zennetro.zennetro.databinding.FragmentChangePasswordBinding
 import com.cn.zennetro.zennetro.global.dialogs.ForgotPwdDialogFragment
@@ -138,6 +140,9 @@ class ChangePassWordFragment : Fragment(), View.OnClickListener {
                 if (response.code == 200) {
                     val dataResult = response.data
                     LogUtil.logDebug("修改密码 dataResult = $dataResult")
+                    // An account that had no password (pwNull) has one now.
+                    MyApplication.myApplication.myInformation.pwNull = false
+                    DataStoreUtil.putData("pwNull", false)
                     Navigation.findNavController(binding.backMenu).popBackStack()
                 } else {
                     ApiCodeUtil.showApiError(response.code, response.msg)
