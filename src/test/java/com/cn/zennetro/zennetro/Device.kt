@@ -4,6 +4,9 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.IBinder
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.cn.zennetro.common.db.collection.MyCollectionDatabase
 import com.cn.zennetro.common.db.content.MyDatabase
 import com.cn.zennetro.common.utils.DataStoreUtil
@@ -14,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.Stack
 
@@ -54,4 +58,21 @@ object Device {
     }
 
     fun runFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** Runs [block] on a worker thread, as the app's database and page-bridge calls run. */
+    fun <T> worker(block: () -> T): T {
+        var result: Result<T>? = null
+        Thread { result = runCatching(block) }.apply { start(); join() }
+        return result!!.getOrThrow()
+    }
+
+    /** The row at [position], once the list has been laid out as on a phone screen. */
+    fun row(list: RecyclerView, position: Int): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return list.layoutManager!!.findViewByPosition(position)!!
+    }
+
+    /** The text of the latest ToastUtil toast. */
+    fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_clear_content)?.text.toString()
 }

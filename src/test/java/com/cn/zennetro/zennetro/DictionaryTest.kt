@@ -43,13 +43,6 @@ class DictionaryTest {
         Device.runFor(300)
     }
 
-    /** Room refuses the main thread, as on a device. */
-    private fun <T> worker(block: () -> T): T {
-        var result: Result<T>? = null
-        Thread { result = runCatching(block) }.apply { start(); join() }
-        return result!!.getOrThrow()
-    }
-
     private fun signIn() {
         app.myInformation.token = "a-token"
         MyApplication.userIdStr = "7"
@@ -63,11 +56,6 @@ class DictionaryTest {
         Device.runFor(300)
     }
     private fun list(id: Int) = screen().requireView().findViewById<RecyclerView>(id)
-    private fun row(list: RecyclerView, position: Int): View {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        return list.layoutManager!!.findViewByPosition(position)!!
-    }
 
     private fun search(text: String, tab: Int = 0): List<String> {
         if (nav.currentDestination!!.id != R.id.searchFragment) click(R.id.cvSearch)
@@ -77,13 +65,13 @@ class DictionaryTest {
         box.setText(text)
         val results = list(R.id.rc)
         Device.runUntil { results.adapter!!.itemCount > 0 || screen().requireView().findViewById<View>(R.id.noContent).isShown }
-        return (0 until results.adapter!!.itemCount).map { row(results, it).findViewById<TextView>(R.id.word).text.toString() }
+        return (0 until results.adapter!!.itemCount).map { Device.row(results, it).findViewById<TextView>(R.id.word).text.toString() }
     }
 
     private fun openDetail(headword: String): DetailFragment {
         signIn()
         val results = search(headword)
-        row(list(R.id.rc), results.indexOf(headword)).performClick()
+        Device.row(list(R.id.rc), results.indexOf(headword)).performClick()
         Device.runFor(500)
         return screen() as DetailFragment
     }
@@ -96,13 +84,13 @@ class DictionaryTest {
         val dao = MyDatabase.getDatabase(app).getDao()
         // The asset is made from the readable sample by tools/EncodeDictionary.java.
         val entries = JSONArray(File("tools/dictionary/zh_it.json").readText()).length()
-        assertEquals(entries, worker { dao.getAllWords().size })
-        assertEquals(entries.toLong(), worker { dao.countHtmlEntries() })
+        assertEquals(entries, Device.worker { dao.getAllWords().size })
+        assertEquals(entries.toLong(), Device.worker { dao.countHtmlEntries() })
         // dbFinish is stored, so the next start keeps the imported database.
         val file = app.getDatabasePath("zh_it.db")
         app.checkDatabase()
         assertTrue(file.exists())
-        assertEquals(entries, worker { dao.getAllWords().size })
+        assertEquals(entries, Device.worker { dao.getAllWords().size })
     }
 
     @Test
@@ -118,7 +106,7 @@ class DictionaryTest {
     @Test
     fun detailNeedsASignInThenShowsTheEntryPage() {
         search("学校")
-        row(list(R.id.rc), 0).performClick()
+        Device.row(list(R.id.rc), 0).performClick()
         Device.runFor(300)
         assertEquals(R.id.searchFragment, nav.currentDestination!!.id)
         assertNotNull(screen().childFragmentManager.findFragmentByTag("loginAlert"))
@@ -127,7 +115,7 @@ class DictionaryTest {
         assertEquals(R.id.detailFragment, nav.currentDestination!!.id)
         Device.runUntil { shadowOf(page(detail)).lastLoadDataWithBaseURL != null }
         val html = shadowOf(page(detail)).lastLoadDataWithBaseURL.data
-        val entry = worker { MyDatabase.getDatabase(app).getDao().getHtmlById("zh-006").htmlValue!! }
+        val entry = Device.worker { MyDatabase.getDatabase(app).getDao().getHtmlById("zh-006").htmlValue!! }
         assertTrue(html.contains(entry))
         listOf("../css/yihanhanyi.css", "../js/jquery-3.7.1.min.js", "../js/yihanhanyi.js").forEach {
             assertTrue(html.contains(it))
@@ -141,16 +129,16 @@ class DictionaryTest {
         val web = page(detail)
         val bridge = shadowOf(web).getJavascriptInterface("mobile") as DetailFragment.Js2Android
         val dao = MyCollectionDatabase.getDatabase(app).getCollectionDao()
-        worker { bridge.toSetUpWord() }
+        Device.worker { bridge.toSetUpWord() }
         Device.runFor(100)
         assertEquals("javascript:setupWordProp('{\"collected\":0}')", shadowOf(web).lastEvaluatedJavascript)
-        worker { bridge.showCollection("zh-006") }
+        Device.worker { bridge.showCollection("zh-006") }
         Device.runFor(100)
-        assertEquals("学校", worker { dao.getCollectionByEntry("7", "zh-006") }.single().entryTextValue)
+        assertEquals("学校", Device.worker { dao.getCollectionByEntry("7", "zh-006") }.single().entryTextValue)
         assertEquals("javascript:collected('{\"isCollected\":1}')", shadowOf(web).lastEvaluatedJavascript)
-        worker { bridge.showCollection("zh-006") }
+        Device.worker { bridge.showCollection("zh-006") }
         Device.runFor(100)
-        assertTrue(worker { dao.getCollectionByEntry("7", "zh-006") }.isEmpty())
+        assertTrue(Device.worker { dao.getCollectionByEntry("7", "zh-006") }.isEmpty())
         assertEquals("javascript:collected('{\"isCollected\":0}')", shadowOf(web).lastEvaluatedJavascript)
     }
 
@@ -164,7 +152,7 @@ class DictionaryTest {
         // The menu item asks the page for the selection; the page answers through the interface
         // (page calls arrive on a background thread).
         web.evaluateSelectedText(copy)
-        worker { (shadowOf(web).getJavascriptInterface(web.interfaceName) as MyWebView.ActionSelectInterface).callback("学校", copy) }
+        Device.worker { (shadowOf(web).getJavascriptInterface(web.interfaceName) as MyWebView.ActionSelectInterface).callback("学校", copy) }
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("学校", clipboard.primaryClip!!.getItemAt(0).text.toString())
         click(R.id.etSearchContent)
@@ -176,9 +164,9 @@ class DictionaryTest {
         signIn()
         val dao = MyCollectionDatabase.getDatabase(app).getCollectionDao()
         for (id in listOf("zh-006", "zh-019", "it-002")) {
-            val page = openDetail(worker { MyDatabase.getDatabase(app).getDao().getWordById(id).entryText!! })
+            val page = openDetail(Device.worker { MyDatabase.getDatabase(app).getDao().getWordById(id).entryText!! })
             val bridge = shadowOf(page(page)).getJavascriptInterface("mobile") as DetailFragment.Js2Android
-            worker { bridge.showCollection(id) }
+            Device.worker { bridge.showCollection(id) }
             Thread.sleep(5)
             nav.popBackStack(R.id.homeFragment, false)
             Device.runFor(300)
@@ -192,10 +180,10 @@ class DictionaryTest {
         assertEquals(R.id.collectionFragment, nav.currentDestination!!.id)
         val favourites = list(R.id.rcCollections)
         Device.runUntil { favourites.adapter!!.itemCount == 3 }
-        assertEquals(listOf("ciao", "书", "学校"), (0..2).map { row(favourites, it).findViewById<TextView>(R.id.word).text.toString() })
-        row(favourites, 1).findViewById<View>(R.id.collectionBt).performClick()
-        Device.runUntil { worker { dao.getCollectionByEntry("7", "zh-019") }.isEmpty() }
-        row(favourites, 0).performClick()
+        assertEquals(listOf("ciao", "书", "学校"), (0..2).map { Device.row(favourites, it).findViewById<TextView>(R.id.word).text.toString() })
+        Device.row(favourites, 1).findViewById<View>(R.id.collectionBt).performClick()
+        Device.runUntil { Device.worker { dao.getCollectionByEntry("7", "zh-019") }.isEmpty() }
+        Device.row(favourites, 0).performClick()
         Device.runFor(500)
         assertEquals(R.id.detailFragment, nav.currentDestination!!.id)
         assertEquals("it-002", (screen() as DetailFragment).requireArguments().getString("entryId"))

@@ -77,12 +77,6 @@ class FeedbackTest {
         Device.runFor(300)
     }
     private fun dialog(tag: String) = screen().childFragmentManager.findFragmentByTag(tag) as DialogFragment?
-    private fun row(list: RecyclerView, position: Int): View {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        return list.layoutManager!!.findViewByPosition(position)!!
-    }
-    private fun toast() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_clear_content).text.toString()
     private val grid get() = screen().requireView().findViewById<RecyclerView>(R.id.rv_screen_shoot)
 
     /** Puts images into the device's MediaStore, as the camera would; the newest comes first in a picker. */
@@ -107,12 +101,12 @@ class FeedbackTest {
     private fun chooseType(position: Int) {
         click(R.id.chooseBt)
         Device.runUntil { dialog("suggestionTypeAlert")?.view != null }
-        row(dialog("suggestionTypeAlert")!!.requireView().findViewById(R.id.rcTypes), position).performClick()
+        Device.row(dialog("suggestionTypeAlert")!!.requireView().findViewById(R.id.rcTypes), position).performClick()
         Device.runFor(300)
     }
 
     private fun tapAddPicture() {
-        row(grid, grid.adapter!!.itemCount - 1).findViewById<View>(R.id.fiv).performClick()
+        Device.row(grid, grid.adapter!!.itemCount - 1).findViewById<View>(R.id.fiv).performClick()
         Device.runFor(300)
     }
 
@@ -130,7 +124,7 @@ class FeedbackTest {
         val picker = Robolectric.buildActivity(ChoosePicActivity::class.java, request.intent).setup().get()
         val pictures = picker.findViewById<RecyclerView>(R.id.rcPictures)
         Device.runUntil { pictures.adapter!!.itemCount > 0 }
-        for (r in rows) row(pictures, r).performClick()
+        for (r in rows) Device.row(pictures, r).performClick()
         assertEquals(picker.getString(R.string.wan_cheng) + "(${rows.size}/3)", picker.findViewById<TextView>(R.id.tv_history).text.toString())
         picker.findViewById<View>(R.id.tv_history).performClick()
         assertTrue(picker.isFinishing)
@@ -144,9 +138,9 @@ class FeedbackTest {
         Device.runUntil { dialog("suggestionTypeAlert")?.view != null }
         val types = dialog("suggestionTypeAlert")!!.requireView().findViewById<RecyclerView>(R.id.rcTypes)
         // The server's types but 213, named in the interface language (Italian by default).
-        val names = (0 until types.adapter!!.itemCount).map { row(types, it).findViewById<TextView>(R.id.choice).text.toString() }
+        val names = (0 until types.adapter!!.itemCount).map { Device.row(types, it).findViewById<TextView>(R.id.choice).text.toString() }
         assertEquals(listOf("Errore nella definizione", "Suggerimento", "Malfunzionamento", "Altro"), names)
-        row(types, 1).performClick()
+        Device.row(types, 1).performClick()
         Device.runFor(300)
         assertNull(dialog("suggestionTypeAlert"))
         assertEquals("Suggerimento", screen().requireView().findViewById<TextView>(R.id.chooseBt).text.toString())
@@ -154,8 +148,8 @@ class FeedbackTest {
         click(R.id.chooseBt)
         Device.runUntil { dialog("suggestionTypeAlert")?.view != null }
         val again = dialog("suggestionTypeAlert")!!.requireView().findViewById<RecyclerView>(R.id.rcTypes)
-        assertEquals(View.VISIBLE, row(again, 1).findViewById<View>(R.id.tag).visibility)
-        assertEquals(View.GONE, row(again, 0).findViewById<View>(R.id.tag).visibility)
+        assertEquals(View.VISIBLE, Device.row(again, 1).findViewById<View>(R.id.tag).visibility)
+        assertEquals(View.GONE, Device.row(again, 0).findViewById<View>(R.id.tag).visibility)
     }
 
     @Test
@@ -172,7 +166,7 @@ class FeedbackTest {
         // Two pictures and the add cell; the pictures are the newest and the oldest image.
         assertEquals(3, grid.adapter!!.itemCount)
         assertEquals(listOf(images[2], images[0]), (grid.adapter as GridImageAdapter).dataList.map { it.uri })
-        Device.runUntil { row(grid, 0).findViewById<ImageView>(R.id.fiv).drawable != null }
+        Device.runUntil { Device.row(grid, 0).findViewById<ImageView>(R.id.fiv).drawable != null }
     }
 
     @Test
@@ -203,7 +197,7 @@ class FeedbackTest {
         screen().requireView().findViewById<View>(R.id.commitBt).performClick()
         assertEquals(View.VISIBLE, screen().requireView().findViewById<View>(R.id.progress).visibility)
         Device.runUntil { nav.currentDestination!!.id == R.id.mineFragment }
-        assertEquals(activity.getString(R.string.ti_jiao_cheng_gong), toast())
+        assertEquals(activity.getString(R.string.ti_jiao_cheng_gong), Device.toast())
         val feedback = Backend.server.feedbacks().drop(sent).single()
         assertEquals(app.myInformation.userId, feedback.userId)
         assertEquals(212, feedback.typeId)
@@ -221,11 +215,11 @@ class FeedbackTest {
         val sent = Backend.server.feedbacks().size
         screen().requireView().findViewById<EditText>(R.id.etSuggestion).setText("Manca una parola")
         click(R.id.commitBt)
-        assertEquals(activity.getString(R.string.xuan_ze_lei_xing), toast())
+        assertEquals(activity.getString(R.string.xuan_ze_lei_xing), Device.toast())
         chooseType(0)
         screen().requireView().findViewById<EditText>(R.id.etSuggestion).setText("   ")
         click(R.id.commitBt)
-        assertEquals(activity.getString(R.string.suggestion_hint), toast())
+        assertEquals(activity.getString(R.string.suggestion_hint), Device.toast())
         assertEquals(View.GONE, screen().requireView().findViewById<View>(R.id.progress).visibility)
         assertEquals(sent, Backend.server.feedbacks().size)
     }
@@ -272,7 +266,7 @@ class FeedbackTest {
         Device.runUntil { pictures.adapter!!.itemCount == 2 }
         val listed = (pictures.adapter as PictureAdapter).photos
         assertEquals(images.toSet(), listed.map { it.uri }.toSet())
-        row(pictures, 1).performClick()
+        Device.row(pictures, 1).performClick()
         assertEquals(picker.getString(R.string.wan_cheng) + "(1/9)", picker.requireView().findViewById<TextView>(R.id.done).text.toString())
         picker.requireView().findViewById<View>(R.id.done).performClick()
         Device.runFor(300)

@@ -92,19 +92,7 @@ class MineTest {
         Device.runFor(300)
     }
     private fun string(id: Int) = activity.getString(id)
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_clear_content)?.text.toString()
-    private fun row(list: RecyclerView, position: Int): View {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        return list.layoutManager!!.findViewByPosition(position)!!
-    }
     private fun resourceOf(image: View) = shadowOf((image as ImageView).drawable).createdFromResId
-
-    private fun <T> worker(block: () -> T): T {
-        var result: Result<T>? = null
-        Thread { result = runCatching(block) }.apply { start(); join() }
-        return result!!.getOrThrow()
-    }
 
     /** Taps "get code" on [host], passes the slider as its page would, and returns the code the server sent. */
     private fun sendCode(host: Fragment, account: String, purpose: String): String {
@@ -113,7 +101,7 @@ class MineTest {
         val web = view(R.id.web, host.childFragmentManager.findFragmentByTag("slideVerifyAlert")!!) as WebView
         val page = URL(shadowOf(web).lastLoadedUrl).readText()
         val ticket = Regex("data-ticket=\"([^\"]+)\"").find(page)!!.groupValues[1]
-        worker { (shadowOf(web).getJavascriptInterface("mobile") as VerifyDialogFragment.Js2Android).sendData(ticket) }
+        Device.worker { (shadowOf(web).getJavascriptInterface("mobile") as VerifyDialogFragment.Js2Android).sendData(ticket) }
         Device.runUntil { Backend.server.lastCode(account, purpose) != null }
         return Backend.server.lastCode(account, purpose)!!
     }
@@ -194,7 +182,7 @@ class MineTest {
         click(R.id.changeHeader)
         assertEquals(R.id.chooseHeaderFragment, destination())
         click(R.id.maleView)
-        row(view(R.id.headersRC) as RecyclerView, 6).performClick()
+        Device.row(view(R.id.headersRC) as RecyclerView, 6).performClick()
         assertEquals(R.mipmap.header_male07, resourceOf(view(R.id.ivMineHeader)))
         click(R.id.tv_choose_sure)
         Device.runUntil { destination() == R.id.settingFragment }
@@ -216,7 +204,7 @@ class MineTest {
         type(R.id.etNewPassword, "NewSecret1")
         type(R.id.verifyPassword, "NewSecret2")
         click(R.id.btSure)
-        assertEquals(string(R.string.mi_ma_bu_yi_zhi), toast())
+        assertEquals(string(R.string.mi_ma_bu_yi_zhi), Device.toast())
         type(R.id.verifyPassword, "NewSecret1")
         click(R.id.btSure)
         Device.runUntil { destination() == R.id.settingFragment }
@@ -231,7 +219,7 @@ class MineTest {
         click(R.id.userName)
         assertEquals(string(R.string.she_zhi_mi_ma), text(R.id.tvPassword))
         click(R.id.tvPassword)
-        assertEquals(string(R.string.xian_bang_ding), toast())
+        assertEquals(string(R.string.xian_bang_ding), Device.toast())
         assertEquals(R.id.settingFragment, destination())
 
         // Nothing bound: straight to binding.
@@ -295,7 +283,7 @@ class MineTest {
         val code = sendCode(screen(), user.phone, "CURRENT_ACCOUNT")
         type(R.id.etCode, if (code == "111111") "222222" else "111111")
         click(R.id.btSure)
-        Device.runUntil { toast() == string(R.string.code_10003) }
+        Device.runUntil { Device.toast() == string(R.string.code_10003) }
         assertEquals(R.id.verifyAccountFragment, destination())
     }
 
@@ -345,9 +333,9 @@ class MineTest {
         click(R.id.tvLanguage)
         val dialog = screen().childFragmentManager.findFragmentByTag("chooseLanguageAlert") as DialogFragment
         val choices = view(R.id.rcTypes, dialog) as RecyclerView
-        assertEquals(listOf("中文", "English", "Italiano"), (0..2).map { row(choices, it).requireViewById<TextView>(R.id.choice).text.toString() })
-        assertEquals(View.VISIBLE, row(choices, 2).requireViewById<View>(R.id.tag).visibility)
-        row(choices, 0).performClick()
+        assertEquals(listOf("中文", "English", "Italiano"), (0..2).map { Device.row(choices, it).requireViewById<TextView>(R.id.choice).text.toString() })
+        assertEquals(View.VISIBLE, Device.row(choices, 2).requireViewById<View>(R.id.tag).visibility)
+        Device.row(choices, 0).performClick()
         Device.runFor(300)
         assertNull(screen().childFragmentManager.findFragmentByTag("chooseLanguageAlert"))
         assertEquals("ZH", DataStoreUtil.getData("languageMode", "IT"))
@@ -369,7 +357,7 @@ class MineTest {
         assertEquals(string(R.string.shi_fou_qing_chu_huan_cun), dialog.requireViewById<TextView>(R.id.tv_clear_content).text.toString())
         dialog.requireViewById<View>(R.id.sure).performClick()
         Device.runFor(300)
-        assertEquals(string(R.string.qing_chu_cheng_gong), toast())
+        assertEquals(string(R.string.qing_chu_cheng_gong), Device.toast())
         assertFalse(old.exists())
         assertEquals("0K", text(R.id.cacheSize))
     }
@@ -388,7 +376,7 @@ class MineTest {
             val web = page.webView!!
             assertEquals(url, shadowOf(web).lastLoadedUrl)
             // The page asks the app for the language; the app answers through setLanguage.
-            worker { (shadowOf(web).getJavascriptInterface("mobile") as WebDialogFragment.Js2Android).getLanguageMode() }
+            Device.worker { (shadowOf(web).getJavascriptInterface("mobile") as WebDialogFragment.Js2Android).getLanguageMode() }
             Device.runFor(100)
             assertEquals("javascript:setLanguage('{\"languageMode\":\"IT\"}')", shadowOf(web).lastEvaluatedJavascript)
             click(R.id.backMenu, page)

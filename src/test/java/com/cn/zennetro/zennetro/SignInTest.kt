@@ -56,7 +56,6 @@ class SignInTest {
     private fun Fragment.tab(position: Int) =
         requireView().findViewById<TabLayout>(R.id.tabLayout).let { it.selectTab(it.getTabAt(position)) }
     private fun Fragment.agree() { requireView().findViewById<CheckBox>(R.id.readBt).isChecked = true }
-    private fun toast() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_clear_content).text.toString()
 
     /** The slider page hands its ticket to the app through window.mobile.sendData. */
     private fun passSlider(host: Fragment) {
@@ -97,14 +96,14 @@ class SignInTest {
         dialog.type(R.id.account, phone)
         dialog.type(R.id.password, "Wrong1234")
         dialog.tap(R.id.loginBt)
-        assertEquals(dialog.getString(R.string.gou_xuan_tong_yi_zai_deng_lu), toast())
+        assertEquals(dialog.getString(R.string.gou_xuan_tong_yi_zai_deng_lu), Device.toast())
         dialog.agree()
         dialog.type(R.id.account, "")
         dialog.tap(R.id.loginBt)
-        assertEquals(dialog.getString(R.string.shu_ru_zheng_que_shou_ji), toast())
+        assertEquals(dialog.getString(R.string.shu_ru_zheng_que_shou_ji), Device.toast())
         dialog.type(R.id.account, phone)
         dialog.tap(R.id.loginBt)
-        Device.runUntil { toast() == dialog.getString(R.string.code_10002) }
+        Device.runUntil { Device.toast() == dialog.getString(R.string.code_10002) }
         assertTrue(dialog.isAdded)
         assertEquals("", DataStoreUtil.getData("userToken", ""))
     }
@@ -128,7 +127,7 @@ class SignInTest {
         dialog.agree()
         dialog.tap(R.id.weChatLogin)
         // No WeChat app on this device: the dialog says so, as the code does.
-        assertEquals(dialog.getString(R.string.no_install_wx), toast())
+        assertEquals(dialog.getString(R.string.no_install_wx), Device.toast())
         // WeChat answers the SendAuth request by starting WXEntryActivity with its response: the
         // SDK's message channel, with the token key WeChat's answers carry.
         val reply = Bundle()
