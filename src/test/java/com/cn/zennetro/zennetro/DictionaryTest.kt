@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
@@ -183,6 +184,7 @@ class DictionaryTest {
         assertEquals(listOf("ciao", "书", "学校"), (0..2).map { Device.row(favourites, it).findViewById<TextView>(R.id.word).text.toString() })
         Device.row(favourites, 1).findViewById<View>(R.id.collectionBt).performClick()
         Device.runUntil { Device.worker { dao.getCollectionByEntry("7", "zh-019") }.isEmpty() }
+        Device.runUntil { shadowOf(Device.row(favourites, 1).findViewById<ImageView>(R.id.collectionBt).drawable).createdFromResId == R.drawable.icon_uncollection }
         Device.row(favourites, 0).performClick()
         Device.runFor(500)
         assertEquals(R.id.detailFragment, nav.currentDestination!!.id)

@@ -3,5 +3,4 @@ package com.cn.zennetro.zennetro.interfaces
 interface LoginListener {
     fun onLoginSuccess()
     fun onLoginCancel() {}
-    fun onLogout() {}
 }
