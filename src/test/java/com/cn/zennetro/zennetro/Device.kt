@@ -6,6 +6,7 @@ import android.os.IBinder
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.cn.zennetro.common.db.collection.MyCollectionDatabase
 import com.cn.zennetro.common.db.content.MyDatabase
@@ -13,6 +14,7 @@ import com.cn.zennetro.common.utils.DataStoreUtil
 import com.cn.zennetro.common.utils.PreloadWebView
 import com.cn.zennetro.zennetro.global.GlobalService
 import com.cn.zennetro.zennetro.global.models.MyInformation
+import com.cn.zennetro.zennetro.main.activities.MainActivity
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
@@ -64,6 +66,16 @@ object Device {
         var result: Result<T>? = null
         Thread { result = runCatching(block) }.apply { start(); join() }
         return result!!.getOrThrow()
+    }
+
+    /** The screen that the main activity's navigation shows. */
+    fun screen(activity: MainActivity): Fragment =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_main)!!.childFragmentManager.primaryNavigationFragment!!
+
+    /** Taps view [id] of [fragment], then gives the app the time a user waits before the next tap. */
+    fun tap(fragment: Fragment, id: Int) {
+        fragment.requireView().requireViewById<View>(id).performClick()
+        runFor(300)
     }
 
     /** The row at [position], once the list has been laid out as on a phone screen. */

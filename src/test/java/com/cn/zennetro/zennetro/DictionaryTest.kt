@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.cn.zennetro.common.db.collection.MyCollectionDatabase
@@ -50,12 +49,8 @@ class DictionaryTest {
     }
 
     private val nav get() = activity.findNavController(R.id.nav_host_main)
-    private fun screen(): Fragment =
-        activity.supportFragmentManager.findFragmentById(R.id.nav_host_main)!!.childFragmentManager.primaryNavigationFragment!!
-    private fun click(id: Int) {
-        screen().requireView().findViewById<View>(id).performClick()
-        Device.runFor(300)
-    }
+    private fun screen() = Device.screen(activity)
+    private fun click(id: Int) = Device.tap(screen(), id)
     private fun list(id: Int) = screen().requireView().findViewById<RecyclerView>(id)
 
     private fun search(text: String, tab: Int = 0): List<String> {

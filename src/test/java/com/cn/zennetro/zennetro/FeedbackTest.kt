@@ -14,7 +14,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.cn.zennetro.common.net.NetService
@@ -70,12 +69,8 @@ class FeedbackTest {
     }
 
     private val nav get() = activity.findNavController(R.id.nav_host_main)
-    private fun screen(): Fragment =
-        activity.supportFragmentManager.findFragmentById(R.id.nav_host_main)!!.childFragmentManager.primaryNavigationFragment!!
-    private fun click(id: Int) {
-        screen().requireView().findViewById<View>(id).performClick()
-        Device.runFor(300)
-    }
+    private fun screen() = Device.screen(activity)
+    private fun click(id: Int) = Device.tap(screen(), id)
     private fun dialog(tag: String) = screen().childFragmentManager.findFragmentByTag(tag) as DialogFragment?
     private val grid get() = screen().requireView().findViewById<RecyclerView>(R.id.rv_screen_shoot)
 

@@ -82,15 +82,11 @@ class MineTest {
     }
 
     private fun destination() = activity.findNavController(R.id.nav_host_main).currentDestination!!.id
-    private fun screen(): Fragment =
-        activity.supportFragmentManager.findFragmentById(R.id.nav_host_main)!!.childFragmentManager.primaryNavigationFragment!!
+    private fun screen() = Device.screen(activity)
     private fun view(id: Int, fragment: Fragment = screen()): View = fragment.requireView().requireViewById(id)
     private fun text(id: Int, fragment: Fragment = screen()) = (view(id, fragment) as TextView).text.toString()
     private fun type(id: Int, value: String, fragment: Fragment = screen()) = (view(id, fragment) as EditText).setText(value)
-    private fun click(id: Int, fragment: Fragment = screen()) {
-        view(id, fragment).performClick()
-        Device.runFor(300)
-    }
+    private fun click(id: Int, fragment: Fragment = screen()) = Device.tap(fragment, id)
     private fun string(id: Int) = activity.getString(id)
     private fun resourceOf(image: View) = shadowOf((image as ImageView).drawable).createdFromResId
 

@@ -49,10 +49,7 @@ class SignInTest {
     }
 
     private fun Fragment.type(id: Int, text: String) = requireView().findViewById<EditText>(id).setText(text)
-    private fun Fragment.tap(id: Int) {
-        requireView().findViewById<View>(id).performClick()
-        Device.runFor(300)
-    }
+    private fun Fragment.tap(id: Int) = Device.tap(this, id)
     private fun Fragment.tab(position: Int) =
         requireView().findViewById<TabLayout>(R.id.tabLayout).let { it.selectTab(it.getTabAt(position)) }
     private fun Fragment.agree() { requireView().findViewById<CheckBox>(R.id.readBt).isChecked = true }
