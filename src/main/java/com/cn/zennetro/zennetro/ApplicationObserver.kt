@@ -37,7 +37,7 @@ class ApplicationObserver: LifecycleEventObserver {
    fun sendBackBroadcast() {
         val intent = Intent("back")
         // setPackage limits delivery to receivers in this package.
-        intent.setPackage("com.cn.zennetro.zhidian")
+        intent.setPackage(MyApplication.getAppContext().packageName)
         MyApplication.getAppContext().sendBroadcast(intent)
     }
 

@@ -2,8 +2,10 @@ package com.cn.zennetro.zennetro
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -117,6 +119,16 @@ class DictionaryTest {
             assertTrue(html.contains(it))
             assertNotNull(app.assets.open(it.removePrefix("../")))
         }
+        // A web resource is fetched with the page's own request headers.
+        val resource = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(Backend.server.baseUrl() + "files/app-release.apk")
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = mapOf("Accept" to "*/*")
+        }
+        assertNotNull(Device.worker { shadowOf(page(detail)).webViewClient.shouldInterceptRequest(page(detail), resource) })
     }
 
     @Test
@@ -180,9 +192,29 @@ class DictionaryTest {
         Device.row(favourites, 1).findViewById<View>(R.id.collectionBt).performClick()
         Device.runUntil { Device.worker { dao.getCollectionByEntry("7", "zh-019") }.isEmpty() }
         Device.runUntil { shadowOf(Device.row(favourites, 1).findViewById<ImageView>(R.id.collectionBt).drawable).createdFromResId == R.drawable.icon_uncollection }
+        // Two quick taps add it back and take it away again, in that order.
+        repeat(2) { Device.row(favourites, 1).findViewById<View>(R.id.collectionBt).performClick() }
+        Device.runFor(500)
+        assertTrue(Device.worker { dao.getCollectionByEntry("7", "zh-019") }.isEmpty())
         Device.row(favourites, 0).performClick()
         Device.runFor(500)
         assertEquals(R.id.detailFragment, nav.currentDestination!!.id)
         assertEquals("it-002", (screen() as DetailFragment).requireArguments().getString("entryId"))
+    }
+
+    @Test
+    fun leavingHomeOrFavouritesWhileTheyLoad() {
+        signIn()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_main)!!.childFragmentManager
+        // Each screen starts its load and is left before the load answers.
+        nav.navigate(R.id.action_main_to_collection_fragment)
+        host.executePendingTransactions()
+        nav.popBackStack()
+        host.executePendingTransactions()
+        nav.navigate(R.id.action_main_to_collection_fragment)
+        host.executePendingTransactions()
+        Device.runFor(500)
+        assertEquals(R.id.collectionFragment, nav.currentDestination!!.id)
+        assertTrue(screen().requireView().findViewById<View>(R.id.noContent).isShown)
     }
 }

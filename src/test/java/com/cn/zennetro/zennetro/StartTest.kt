@@ -119,6 +119,17 @@ class StartTest {
     }
 
     @Test
+    fun leavingTheSplashEarlyOpensNothing() {
+        DataStoreUtil.putData("first_in", false, "APP")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        Device.runFor(500)
+        splash.get().finish()
+        splash.pause().stop().destroy()
+        Device.runFor(1500)
+        assertNull(shadowOf(splash.get()).nextStartedActivity)
+    }
+
+    @Test
     fun consentLinksOpenPagesThatAnswerTheLanguage() {
         splash(firstIn = true)
         val consentText = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_first_content)

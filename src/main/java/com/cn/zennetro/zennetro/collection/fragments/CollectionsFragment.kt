@@ -54,6 +54,8 @@ class CollectionsFragment :
     private val handler: Handler =
         object : Handler(Looper.getMainLooper()) {
             override fun handleMessage(msg: Message) {
+                // A load or toggle may finish after the view is gone.
+                if (_binding == null) return
                 if (msg.what == 0) {
                     binding.progressBar.visibility = View.GONE
                     if (items.size == 0) {
@@ -65,9 +67,6 @@ class CollectionsFragment :
                 } else if (msg.what == 1) {
                     binding.progressBar.visibility = View.GONE
                     val index = msg.obj as Int
-                    // The flag flips only after the database write has finished, so the next
-                    // toggle picks delete or insert from the stored state.
-                    items[index].setCollected(!items[index].isCollected())
                     collectionAdapter.notifyItemChanged(index)
                 }
             }
@@ -101,42 +100,45 @@ class CollectionsFragment :
     private fun queryCollections() {
         val db = MyCollectionDatabase.getDatabase(MyApplication.myApplication).getCollectionDao()
         val result = db.getCollections(MyApplication.userIdStr)
-        // Clearing both lists on each load keeps them the same length. Every loaded row starts as
-        // collected.
-        items.clear()
-        wordContents.clear()
-        for (i in result.indices) {
-            LogUtil.logDebug("查询结果 $i 为 ${result[i]}")
-            // The copy kept for re-insertion is stamped with the time of this load, not the
-            // original save time.
-            wordContents.add(
-                CollectionWordContent(
-                    result[i].entryIdValue,
-                    result[i].entryTextValue,
-                    result[i].phoneticValue,
-                    result[i].pronValue,
-                    result[i].natureValue,
-                    result[i].fulltextDefValue,
-                    result[i].fulltextExValue,
-                    result[i].languageValue,
-                    true,
-                    MyApplication.userIdStr,
-                    System.currentTimeMillis(),
-                ),
-            )
-            val item =
-                CollectionItem(
-                    result[i].entryTextValue ?: "",
-                    result[i].entryIdValue,
-                    result[i].fulltextDefValue ?: "",
-                    result[i].phoneticValue ?: "",
-                    result[i].pronValue ?: "",
-                    true
+        // The lists are rebuilt on the main thread, where the adapter reads them.
+        handler.post {
+            // Clearing both lists on each load keeps them the same length. Every loaded row starts as
+            // collected.
+            items.clear()
+            wordContents.clear()
+            for (i in result.indices) {
+                LogUtil.logDebug("查询结果 $i 为 ${result[i]}")
+                // The copy kept for re-insertion is stamped with the time of this load, not the
+                // original save time.
+                wordContents.add(
+                    CollectionWordContent(
+                        result[i].entryIdValue,
+                        result[i].entryTextValue,
+                        result[i].phoneticValue,
+                        result[i].pronValue,
+                        result[i].natureValue,
+                        result[i].fulltextDefValue,
+                        result[i].fulltextExValue,
+                        result[i].languageValue,
+                        true,
+                        MyApplication.userIdStr,
+                        System.currentTimeMillis(),
+                    ),
                 )
-            items.add(item)
+                val item =
+                    CollectionItem(
+                        result[i].entryTextValue ?: "",
+                        result[i].entryIdValue,
+                        result[i].fulltextDefValue ?: "",
+                        result[i].phoneticValue ?: "",
+                        result[i].pronValue ?: "",
+                        true
+                    )
+                items.add(item)
+            }
+            // Sent only after both lists are rebuilt, so the adapter refresh sees the complete result.
+            handler.sendEmptyMessage(0)
         }
-        // Sent only after both lists are rebuilt, so the adapter refresh sees the complete result.
-        handler.sendEmptyMessage(0)
     }
 
     private fun setupRecyclerView() {
@@ -150,7 +152,7 @@ class CollectionsFragment :
         super.onResume()
         // Posted so the insets are read after the root view is attached and laid out.
         binding.root.post {
-            applyWindowInsets()
+            if (_binding != null) applyWindowInsets()
         }
     }
 
@@ -200,12 +202,17 @@ class CollectionsFragment :
     fun toggleCollection(position: Int) {
         Thread {
             val dao = MyCollectionDatabase.getDatabase(MyApplication.myApplication).getCollectionDao()
-            if (items[position].isCollected()) {
-                // The row stays in the list after deletion, so the user can add it back from the
-                // same screen.
-                dao.deleteCollection(wordContents[position])
-            } else {
-                dao.insertCollection(wordContents[position])
+            // Toggles run one at a time, and the flag flips only after the database write has
+            // finished, so the next toggle picks delete or insert from the stored state.
+            synchronized(items) {
+                if (items[position].isCollected()) {
+                    // The row stays in the list after deletion, so the user can add it back from the
+                    // same screen.
+                    dao.deleteCollection(wordContents[position])
+                } else {
+                    dao.insertCollection(wordContents[position])
+                }
+                items[position].setCollected(!items[position].isCollected())
             }
             val message = Message.obtain()
             message.what = 1

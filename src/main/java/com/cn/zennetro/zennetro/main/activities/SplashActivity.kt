@@ -96,7 +96,7 @@ class SplashActivity : BaseActivity() {
         Handler(android.os.Looper.getMainLooper()).postDelayed({ delayFinished = true }, 300)
         // After 1500 ms, first launches wait for the dialog and other launches go straight to
         // MainActivity. finish() keeps this screen off the back stack.
-        Handler(android.os.Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             if (isFirstIn) {
                 showFirstInDialog()
             } else {
@@ -123,11 +123,19 @@ class SplashActivity : BaseActivity() {
      */
     var delayFinished = false
 
+    private val handler = Handler(Looper.getMainLooper())
+
     override fun onResume() {
         super.onResume()
         val windowInsetsController =
             WindowCompat.getInsetsController(window, window.decorView)
         ScreenUtil.setSystemBarsVisible(windowInsetsController, false)
+    }
+
+    override fun onDestroy() {
+        // A user who leaves before the 1500 ms timer gets neither the dialog nor MainActivity.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private var firstInDialog : FirstInDialog? = null

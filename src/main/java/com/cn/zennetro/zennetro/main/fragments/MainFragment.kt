@@ -42,6 +42,8 @@ class MainFragment : BaseFragment(), View.OnClickListener {
      */
     private val handler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
+            // The load may finish after the view is gone.
+            if (_binding == null) return
             when (msg.what) {
                 0 -> {
                     binding.progressBar.visibility = View.GONE
@@ -74,7 +76,7 @@ class MainFragment : BaseFragment(), View.OnClickListener {
                             }
                             binding.collectionWord1.text = collectionWords[0].entryTextValue
                             ContentTransUtil.setEnText(
-                                collectionWords[0].fulltextDefValue ?: "".replace("<br/>", " "),
+                                (collectionWords[0].fulltextDefValue ?: "").replace("<br/>", " "),
                                 binding.collectionExplain1
                             )
                         } else {
@@ -105,11 +107,11 @@ class MainFragment : BaseFragment(), View.OnClickListener {
                             binding.collectionWord1.text = collectionWords[0].entryTextValue
                             binding.collectionWord2.text = collectionWords[1].entryTextValue
                             ContentTransUtil.setEnText(
-                                collectionWords[0].fulltextDefValue ?: "".replace("<br/>", " "),
+                                (collectionWords[0].fulltextDefValue ?: "").replace("<br/>", " "),
                                 binding.collectionExplain1
                             )
                             ContentTransUtil.setEnText(
-                                collectionWords[1].fulltextDefValue ?: "".replace("<br/>", " "),
+                                (collectionWords[1].fulltextDefValue ?: "").replace("<br/>", " "),
                                 binding.collectionExplain2
                             )
                         }
@@ -316,6 +318,7 @@ class MainFragment : BaseFragment(), View.OnClickListener {
         // Posted so the root window insets are available after layout. Bottom padding equal to the
         // navigation bar height keeps content clear of a visible bar.
         binding.root.post {
+            if (_binding == null) return@post
             val insets = ViewCompat.getRootWindowInsets(binding.root)
             val isNavBarVisible = ScreenUtil.isNavigationBarVisible(insets)
             Config.loggedIn = isNavBarVisible

@@ -167,10 +167,12 @@ class DetailFragment : BaseFragment(), View.OnClickListener {
             }
 
             override fun onJsConfirm(view: WebView, url: String, message: String, result: JsResult): Boolean {
+                result.cancel()
                 return true
             }
 
             override fun onJsPrompt(view: WebView, url: String, message: String, defaultValue: String, result: JsPromptResult): Boolean {
+                result.cancel()
                 return true
             }
 
@@ -211,7 +213,6 @@ class DetailFragment : BaseFragment(), View.OnClickListener {
                         connection.setDoOutput(false)
                         connection.setUseCaches(false)
                         connection.setRequestProperty("Referer", "https://www.webapp.example")
-                        connection.getHeaderFields()
                         // 其它请求头信息从webView拦截到的request中获取
                         val requestHeaders: Map<String, String> = request.requestHeaders
 
@@ -220,6 +221,7 @@ class DetailFragment : BaseFragment(), View.OnClickListener {
                         for ((key, value) in requestHeaders) {
                             connection.setRequestProperty(key, value)
                         }
+                        connection.getHeaderFields()
 
                         // 按文件扩展名确定 MIME 类型
                         var mime = "text"

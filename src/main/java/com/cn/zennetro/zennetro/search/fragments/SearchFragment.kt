@@ -33,6 +33,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.ConcurrentHashMap
 
 class SearchFragment : BaseFragment(), View.OnClickListener {
     /**
@@ -61,7 +62,7 @@ class SearchFragment : BaseFragment(), View.OnClickListener {
     /**
      * Entries are replaced on repeat searches and never removed here.
      */
-    private val searchCache = LinkedHashMap<String, List<SearchItem>>()
+    private val searchCache = ConcurrentHashMap<String, List<SearchItem>>()
     private fun setupTabs() {
         binding.statusBar.layoutParams.height = Config.instance.themeIndex
         // The tab order sets the type index passed to performSearch: 0, 1 and 2.
