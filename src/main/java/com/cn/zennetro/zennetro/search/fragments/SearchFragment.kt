@@ -224,7 +224,7 @@ class SearchFragment : BaseFragment(), View.OnClickListener {
         toggleKeyboard(true)
         // Posted so the root is attached and its window insets are available when read.
         binding.root.post{
-            applyWindowInsets()
+            if (_binding != null) applyWindowInsets()
         }
     }
     fun performSearch(type: Int, query: String) {
