@@ -186,6 +186,7 @@ class VerifyDialogFragment : BaseDialogFragment() {
                 message: String,
                 result: JsResult
             ): Boolean {
+                result.cancel()
                 return true
             }
 
@@ -197,6 +198,7 @@ class VerifyDialogFragment : BaseDialogFragment() {
                 defaultValue: String,
                 result: JsPromptResult
             ): Boolean {
+                result.cancel()
                 return true
             }
 

@@ -121,6 +121,7 @@ class WebDialog(context: Context) : Dialog(context) {
                     message: String,
                     result: JsResult
                 ): Boolean {
+                    result.cancel()
                     return true
                 }
 
@@ -132,6 +133,7 @@ class WebDialog(context: Context) : Dialog(context) {
                     defaultValue: String,
                     result: JsPromptResult
                 ): Boolean {
+                    result.cancel()
                     return true
                 }
 

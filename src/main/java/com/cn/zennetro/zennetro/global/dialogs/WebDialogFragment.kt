@@ -135,6 +135,7 @@ class WebDialogFragment : BaseDialogFragment(), View.OnClickListener {
                 result: JsResult
             ): Boolean {
                 // 处理JavaScript中的确认框请求
+                result.cancel()
                 return true
             }
 
@@ -146,6 +147,7 @@ class WebDialogFragment : BaseDialogFragment(), View.OnClickListener {
                 result: JsPromptResult
             ): Boolean {
                 // 处理JavaScript中的提示框请求
+                result.cancel()
                 return true
             }
 
