@@ -29,12 +29,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     private lateinit var app: MyApplication
+    private lateinit var screen: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private lateinit var dialog: LoginDialogFragment
 
@@ -42,7 +44,8 @@ class SignInTest {
     fun setUp() {
         app = Device.start()
         Device.runUntil { app.dayWords.isNotEmpty() }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = screen.get()
         Device.runFor(300)
         dialog = app.findLoginDialog(activity.supportFragmentManager)!!
         Device.runFor(300)
@@ -84,6 +87,19 @@ class SignInTest {
     @Test
     fun passwordLoginByPhone() {
         assertSignedIn(passwordLogin())
+    }
+
+    /** The server answers after the user has sent the app to the background: the dialog still closes. */
+    @Test
+    fun passwordLoginAnsweredInTheBackground() {
+        val phone = Backend.newPhone().also { Backend.register(it) }
+        dialog.tab(1)
+        dialog.type(R.id.account, phone)
+        dialog.type(R.id.password, Backend.PASSWORD)
+        dialog.agree()
+        dialog.requireView().findViewById<View>(R.id.loginBt).performClick()
+        screen.pause().stop().saveInstanceState(Bundle())
+        assertSignedIn(phone)
     }
 
     @Test

@@ -619,7 +619,7 @@ class LoginDialogFragment : BaseDialogFragment() {
                         loginSuccess = true
                         it.onLoginSuccess()
                     }
-                    dismiss()
+                    dismissAllowingStateLoss()
                 } else ApiCodeUtil.showApiError(responseData.code, responseData.msg)
             }, {
                 handleLoginError(it)
