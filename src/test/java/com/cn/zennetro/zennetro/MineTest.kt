@@ -283,6 +283,33 @@ class MineTest {
         assertEquals(R.id.verifyAccountFragment, destination())
     }
 
+    /** Leaving a code screen while its resend countdown runs: a tick queued by then must not reach it. */
+    @Test
+    fun leaveTheCodeScreensDuringTheCountdown() {
+        val user = Backend.register()
+        openMine(user)
+        click(R.id.userName)
+        click(R.id.tvPhone)
+        click(R.id.btSure)
+        assertEquals(R.id.verifyAccountFragment, destination())
+        sendCode(screen(), user.phone, "CURRENT_ACCOUNT")
+        view(R.id.backMenu).performClick()
+        Thread.sleep(1100)
+        Device.runFor(300)
+        assertEquals(R.id.setAccountFragment, destination())
+
+        click(R.id.backMenu)
+        click(R.id.tvEmail)
+        assertEquals(R.id.bindAccountFragment, destination())
+        val email = "m${Backend.newPhone()}@example.com"
+        type(R.id.etAccount, email)
+        sendCode(screen(), email, "EDIT_EMAIL")
+        view(R.id.backMenu).performClick()
+        Thread.sleep(1100)
+        Device.runFor(300)
+        assertEquals(R.id.settingFragment, destination())
+    }
+
     /** The confirmation counts down before it can be accepted. */
     private fun confirmDeletion() {
         click(R.id.userName)

@@ -96,6 +96,7 @@ class BindAccountFragment : Fragment(), View.OnClickListener {
         timer = null
         timerTask?.cancel()
         timerTask = null
+        handler.removeCallbacksAndMessages(null)
     }
     override fun onResume() {
         super.onResume()

@@ -123,7 +123,8 @@ class VerifyAccountFragment : Fragment(), View.OnClickListener {
     }
 
     /**
-     * Cancelling here stops further ticks from reaching the handler once the fragment is gone.
+     * Cancelling here, and dropping ticks already queued, stops ticks from reaching the handler
+     * once the fragment is gone.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -136,6 +137,7 @@ class VerifyAccountFragment : Fragment(), View.OnClickListener {
             timerTask!!.cancel()
             timerTask = null
         }
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onResume() {
