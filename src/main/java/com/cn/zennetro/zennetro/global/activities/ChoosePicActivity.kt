@@ -44,12 +44,15 @@ class ChoosePicActivity : BaseActivity() {
 
     /**
      * This handler is created on the main looper because onCreate runs there. The loader thread
-     * sends message 0 so the adapter refresh happens on the UI thread.
+     * sends message 0 with the loaded list so the list swap and adapter refresh happen on the UI
+     * thread.
      */
     private val handler = @SuppressLint("HandlerLeak")
     object : Handler(Looper.myLooper()!!) {
         override fun handleMessage(msg: Message) {
             if (msg.what == 0) {
+                photos.clear()
+                photos.addAll(msg.obj as List<PhotoBean>)
                 adapter?.notifyDataSetChanged()
             }
         }
@@ -113,9 +116,9 @@ class ChoosePicActivity : BaseActivity() {
     }
     @SuppressLint("NotifyDataSetChanged")
     private fun loadPhotos() {
-        // The adapter holds this same list. It only learns of the new contents from message 0 sent
-        // after the cursor is closed.
-        photos.clear()
+        // The adapter holds photos, so the loader fills its own list and hands it over in message 0
+        // sent after the cursor is closed.
+        val loaded = ArrayList<PhotoBean>()
         val cursor = contentResolver.query(
             if (Build.VERSION.SDK_INT >= 29) MediaStore.Images.Media.getContentUri("external")
             else MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -163,13 +166,13 @@ class ChoosePicActivity : BaseActivity() {
                         null
                     )
                 }
-                photos.add(photoBean)
+                loaded.add(photoBean)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
         cursor.close()
-        handler.sendEmptyMessage(0)
+        handler.obtainMessage(0, loaded).sendToTarget()
     }
     private fun onBackClick(view: View) {
         finish()
