@@ -116,7 +116,7 @@ class LoginDialogFragment : BaseDialogFragment() {
                         loginSuccess = true
                         it.onLoginSuccess()
                     }
-                    dismiss()
+                    dismissAllowingStateLoss()
                 }
             }
         }
@@ -365,7 +365,7 @@ class LoginDialogFragment : BaseDialogFragment() {
                         loginSuccess = true
                         it.onLoginSuccess()
                     }
-                    dismiss()
+                    dismissAllowingStateLoss()
                 }
             })
             fragment.show(childFragmentManager, "registerAlert")

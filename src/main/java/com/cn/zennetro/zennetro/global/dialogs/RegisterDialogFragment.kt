@@ -92,7 +92,7 @@ class RegisterDialogFragment : BaseDialogFragment() {
                 1 -> {
                     binding.progress.visibility = View.GONE
                     listener?.onRegistered(1)
-                    dismiss()
+                    dismissAllowingStateLoss()
                 }
             }
         }
@@ -508,7 +508,7 @@ class RegisterDialogFragment : BaseDialogFragment() {
                 dataStoreUtil.putData("userEmail", dataResult?.email ?: "")
                 dataStoreUtil.putData("pwNull", dataResult?.pwNull ?: false)
                 listener?.onRegistered(1)
-                dismiss()
+                dismissAllowingStateLoss()
             } else if (userInformation.code == 10012) {
                 ToastUtil.showToast(userInformation.msg)
             } else {
