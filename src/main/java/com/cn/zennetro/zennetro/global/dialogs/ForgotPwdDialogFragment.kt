@@ -163,7 +163,7 @@ class ForgotPwdDialogFragment : BaseDialogFragment() {
             0 -> { // 邮箱
                 binding!!.etAccount.setText(userResult?.email)
                 binding!!.etAccount.setHint(getString(R.string.shu_ru_you_xiang))
-                binding!!.etAccount.inputType = InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
+                binding!!.etAccount.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
                 binding!!.phoneAre.visibility = View.GONE
                 binding!!.dividerAre.visibility = View.GONE
 
@@ -195,7 +195,7 @@ class ForgotPwdDialogFragment : BaseDialogFragment() {
                     0 -> {
                         binding!!.etAccount.setText(userResult?.email)
                         binding!!.etAccount.setHint(getString(R.string.shu_ru_you_xiang))
-                        binding!!.etAccount.inputType = InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
+                        binding!!.etAccount.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
                         binding!!.phoneAre.visibility = View.GONE
                         binding!!.dividerAre.visibility = View.GONE
 
@@ -229,7 +229,7 @@ class ForgotPwdDialogFragment : BaseDialogFragment() {
         binding!!.btSure.setOnClickListener { v -> onSetPwdClick(v) }
         when (binding!!.tabLayout.selectedTabPosition) {
             0 -> {
-                binding!!.etAccount.inputType = InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
+                binding!!.etAccount.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
             }
             1 -> {
                 binding!!.etAccount.inputType = InputType.TYPE_CLASS_PHONE

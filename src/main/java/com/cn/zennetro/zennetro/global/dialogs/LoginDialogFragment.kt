@@ -260,7 +260,7 @@ class LoginDialogFragment : BaseDialogFragment() {
                     0 -> {
                         binding.account.hint = getString(R.string.shu_ru_you_xiang)
                         binding.account.inputType =
-                            InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
+                            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
                         binding.phoneAre.visibility = View.GONE
                         binding.dividerAre.visibility = View.GONE
                     }

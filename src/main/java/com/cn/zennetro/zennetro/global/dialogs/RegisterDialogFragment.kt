@@ -214,7 +214,7 @@ class RegisterDialogFragment : BaseDialogFragment() {
                 when (binding.tabLayout.selectedTabPosition) {
                     0 -> {
                         binding.etAccount.hint = getString(R.string.shu_ru_you_xiang)
-                        binding.etAccount.inputType = InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
+                        binding.etAccount.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
                         binding.phoneAre.visibility = View.GONE
                         binding.dividerAre.visibility = View.GONE
                     }
