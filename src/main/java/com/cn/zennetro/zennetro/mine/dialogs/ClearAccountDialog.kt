@@ -104,6 +104,9 @@ class ClearAccountDialog(context: Context) : Dialog(context) {
 
     override fun show() {
         super.show()
+        // Each show counts the full 10 seconds with confirm disabled, even after an earlier show.
+        secondCount = 11
+        binding.sure.isEnabled = false
 
         timer = Timer()
         timerTask = object : TimerTask() {
