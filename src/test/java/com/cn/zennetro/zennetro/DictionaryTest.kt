@@ -144,10 +144,17 @@ class DictionaryTest {
         Device.runFor(100)
         assertEquals("学校", Device.worker { dao.getCollectionByEntry("7", "zh-006") }.single().entryTextValue)
         assertEquals("javascript:collected('{\"isCollected\":1}')", shadowOf(web).lastEvaluatedJavascript)
+        // Another account on the same device keeps its own star on the same entry.
+        MyApplication.userIdStr = "8"
+        Device.worker { bridge.showCollection("zh-006") }
+        Device.runFor(100)
+        assertEquals("javascript:collected('{\"isCollected\":1}')", shadowOf(web).lastEvaluatedJavascript)
+        MyApplication.userIdStr = "7"
         Device.worker { bridge.showCollection("zh-006") }
         Device.runFor(100)
         assertTrue(Device.worker { dao.getCollectionByEntry("7", "zh-006") }.isEmpty())
         assertEquals("javascript:collected('{\"isCollected\":0}')", shadowOf(web).lastEvaluatedJavascript)
+        assertEquals("学校", Device.worker { dao.getCollectionByEntry("8", "zh-006") }.single().entryTextValue)
     }
 
     /** On a device whose language is the app's (the menu is built in the device language). */

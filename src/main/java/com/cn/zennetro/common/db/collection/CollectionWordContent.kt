@@ -2,17 +2,15 @@ package com.cn.zennetro.common.db.collection
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.PrimaryKey
 
 import com.google.gson.annotations.SerializedName
 
 /**
- * Room table of collected entries. entry_id is the primary key, so each entry appears at most
- * once. Shared fields use the same Gson names as JsonContent.
+ * Room table of collected entries. entry_id and userId form the primary key, so each entry appears
+ * at most once per user. Shared fields use the same Gson names as JsonContent.
  */
-@Entity(tableName = "entry_collected")
+@Entity(tableName = "entry_collected", primaryKeys = ["entry_id", "userId"])
 data class CollectionWordContent (
-    @PrimaryKey
     @ColumnInfo(name = "entry_id") @SerializedName("entry_id") var entryIdValue: String,
     @ColumnInfo(name = "entry_text") @SerializedName("entry_text") val entryTextValue : String?,
     @ColumnInfo(name = "phonetic") @SerializedName("phonetic") val phoneticValue : String?,

@@ -34,10 +34,8 @@ public final class MyCollectionDao_Impl implements MyCollectionDao {
       @Override
       @NonNull
       public String createQuery() {
-        // Ordinary INSERT OR ABORT: inserting an entry_id that already exists breaks the primary
-        // key and throws. The key is entry_id alone, not entry_id plus userId, so a second user
-        // collecting the same entry also conflicts. The transaction in insertCollection then rolls
-        // back.
+        // Ordinary INSERT OR ABORT: inserting an entry_id that the same userId already holds
+        // breaks the primary key and throws. The transaction in insertCollection then rolls back.
         return "INSERT OR ABORT INTO `entry_collected` (`entry_id`,`entry_text`,`phonetic`,`pron`,`nature`,`fulltext_def`,`fulltext_ex`,`language`,`collected`,`userId`,`updateTime`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
@@ -98,25 +96,25 @@ public final class MyCollectionDao_Impl implements MyCollectionDao {
       @Override
       @NonNull
       public String createQuery() {
-        // Matches on entry_id only. The row is deleted whichever userId it holds, and the entity's
-        // other fields are ignored.
-        return "DELETE FROM `entry_collected` WHERE `entry_id` = ?";
+        // Matches on entry_id and userId, the key. The entity's other fields are ignored.
+        return "DELETE FROM `entry_collected` WHERE `entry_id` = ? AND `userId` = ?";
       }
 
       @Override
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final CollectionWordContent entity) {
         statement.bindString(1, entity.getEntryIdValue());
+        statement.bindString(2, entity.getUserIdValue());
       }
     };
     this.__updateAdapterOfCollectionWordContent = new EntityDeletionOrUpdateAdapter<CollectionWordContent>(__db) {
       @Override
       @NonNull
       public String createQuery() {
-        // The WHERE key is bound last, at index 12, from the same getEntryIdValue as index 1. So
-        // this update can never move a row to a new entry_id. If no row has that id, nothing
-        // changes and no error is raised.
-        return "UPDATE OR ABORT `entry_collected` SET `entry_id` = ?,`entry_text` = ?,`phonetic` = ?,`pron` = ?,`nature` = ?,`fulltext_def` = ?,`fulltext_ex` = ?,`language` = ?,`collected` = ?,`userId` = ?,`updateTime` = ? WHERE `entry_id` = ?";
+        // The WHERE key is bound last, at indices 12 and 13, from the same getEntryIdValue and
+        // getUserIdValue as indices 1 and 10. So this update can never move a row to a new key. If
+        // no row has that key, nothing changes and no error is raised.
+        return "UPDATE OR ABORT `entry_collected` SET `entry_id` = ?,`entry_text` = ?,`phonetic` = ?,`pron` = ?,`nature` = ?,`fulltext_def` = ?,`fulltext_ex` = ?,`language` = ?,`collected` = ?,`userId` = ?,`updateTime` = ? WHERE `entry_id` = ? AND `userId` = ?";
       }
 
       @Override
@@ -162,9 +160,10 @@ public final class MyCollectionDao_Impl implements MyCollectionDao {
         statement.bindLong(9, _tmp);
         statement.bindString(10, entity.getUserIdValue());
         statement.bindLong(11, entity.getUpdateTimeValue());
-        // Binds the WHERE key for the UPDATE. It must be the same id as index 1 so that the row is
-        // found by its current key.
+        // Binds the WHERE key for the UPDATE. It must be the same key as indices 1 and 10 so that
+        // the row is found by its current key.
         statement.bindString(12, entity.getEntryIdValue());
+        statement.bindString(13, entity.getUserIdValue());
       }
     };
     this.__preparedStmtOfDeleteAllCollections = new SharedSQLiteStatement(__db) {

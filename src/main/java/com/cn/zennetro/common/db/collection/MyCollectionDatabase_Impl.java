@@ -26,18 +26,18 @@ public final class MyCollectionDatabase_Impl extends MyCollectionDatabase {
   @Override
   @NonNull
   public SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
-    // Schema version 1. Any schema change needs a new version and must keep createAllTables,
+    // Schema version 2. Any schema change needs a new version and must keep createAllTables,
     // onValidateSchema and both hashes in step.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
       @Override
       public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
         // The schema here must match onValidateSchema column for column, including nullability and
-        // the single-column primary key on entry_id.
-        db.execSQL("CREATE TABLE IF NOT EXISTS `entry_collected` (`entry_id` TEXT NOT NULL, `entry_text` TEXT, `phonetic` TEXT, `pron` TEXT, `nature` TEXT, `fulltext_def` TEXT, `fulltext_ex` TEXT, `language` INTEGER, `collected` INTEGER NOT NULL, `userId` TEXT NOT NULL, `updateTime` INTEGER NOT NULL, PRIMARY KEY(`entry_id`))");
+        // the primary key on entry_id and userId.
+        db.execSQL("CREATE TABLE IF NOT EXISTS `entry_collected` (`entry_id` TEXT NOT NULL, `entry_text` TEXT, `phonetic` TEXT, `pron` TEXT, `nature` TEXT, `fulltext_def` TEXT, `fulltext_ex` TEXT, `language` INTEGER, `collected` INTEGER NOT NULL, `userId` TEXT NOT NULL, `updateTime` INTEGER NOT NULL, PRIMARY KEY(`entry_id`, `userId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash must equal the first hash passed to RoomOpenHelper below. On open, the hash
         // stored here is compared with that one, and a mismatch stops the database from opening.
-        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd37c5e8548b54c664480077697edd28d')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7d537356e102c0ec2a2cbe96cf9f3158')");
       }
 
       @Override
@@ -91,8 +91,8 @@ public final class MyCollectionDatabase_Impl extends MyCollectionDatabase {
       public RoomOpenHelper.ValidationResult onValidateSchema(
           @NonNull final SupportSQLiteDatabase db) {
         final HashMap<String, TableInfo.Column> _columnsEntryCollected = new HashMap<String, TableInfo.Column>(11);
-        // Arguments are name, type, NOT NULL and primary-key position. entry_id is the only key
-        // column, at position 1; 0 marks a column outside the key.
+        // Arguments are name, type, NOT NULL and primary-key position. entry_id is the first key
+        // column and userId the second; 0 marks a column outside the key.
         _columnsEntryCollected.put("entry_id", new TableInfo.Column("entry_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsEntryCollected.put("entry_text", new TableInfo.Column("entry_text", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsEntryCollected.put("phonetic", new TableInfo.Column("phonetic", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -102,7 +102,7 @@ public final class MyCollectionDatabase_Impl extends MyCollectionDatabase {
         _columnsEntryCollected.put("fulltext_ex", new TableInfo.Column("fulltext_ex", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsEntryCollected.put("language", new TableInfo.Column("language", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsEntryCollected.put("collected", new TableInfo.Column("collected", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsEntryCollected.put("userId", new TableInfo.Column("userId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsEntryCollected.put("userId", new TableInfo.Column("userId", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsEntryCollected.put("updateTime", new TableInfo.Column("updateTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysEntryCollected = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesEntryCollected = new HashSet<TableInfo.Index>(0);
@@ -117,7 +117,7 @@ public final class MyCollectionDatabase_Impl extends MyCollectionDatabase {
         }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "d37c5e8548b54c664480077697edd28d", "aa5fc6bca2af31276c914b9b5b55bfe6");
+    }, "7d537356e102c0ec2a2cbe96cf9f3158", "13b9eb30dd76de355e606667d960a473");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
     final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
