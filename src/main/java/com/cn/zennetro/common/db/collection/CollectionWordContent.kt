@@ -20,5 +20,5 @@ data class CollectionWordContent (
     @ColumnInfo(name = "fulltext_ex") @SerializedName("fulltext_ex") val fulltextExValue : String?,
     @ColumnInfo(name = "language") @SerializedName("language") val languageValue : Int?,
     @SerializedName("collected") var collected : Boolean,
-    @ColumnInfo(name = "userId") @SerializedName("collected") val userIdValue : String,
+    @ColumnInfo(name = "userId") @SerializedName("userId") val userIdValue : String,
     @ColumnInfo(name = "updateTime") @SerializedName("updateTime") val updateTimeValue : Long,)
