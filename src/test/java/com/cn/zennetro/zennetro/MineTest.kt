@@ -169,6 +169,12 @@ class MineTest {
         assertEquals("Lucia", app.myInformation.nickName)
         assertEquals("Lucia", DataStoreUtil.getData("nickName", ""))
         assertEquals("Lucia", runBlocking { NetService.getUserInfo() }.data!!.nickName)
+        // A name with percent signs goes to the server as typed.
+        click(R.id.tvUserName)
+        type(R.id.etAccount, "Bar%Caffè 100%")
+        click(R.id.btSure)
+        Device.runUntil { destination() == R.id.settingFragment }
+        assertEquals("Bar%Caffè 100%", runBlocking { NetService.getUserInfo() }.data!!.nickName)
     }
 
     @Test

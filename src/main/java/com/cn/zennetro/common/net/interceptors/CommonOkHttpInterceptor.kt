@@ -203,8 +203,9 @@ class CommonOkHttpInterceptor : Interceptor {
             var body = buffer.readString(charset)
             // 判断是否需要解码
             if (containsPercentEncoding(body)) {
-                // URLDecoder also turns '+' into a space.
-                body = URLDecoder.decode(body, extractCharsetName(charset))
+                // URLDecoder also turns '+' into a space. A '%' elsewhere that starts no escape
+                // leaves the text undecoded.
+                body = try { URLDecoder.decode(body, extractCharsetName(charset)) } catch (e: IllegalArgumentException) { body }
             }
             return body
         } catch (e: IOException) {

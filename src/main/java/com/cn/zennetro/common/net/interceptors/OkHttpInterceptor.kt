@@ -143,10 +143,10 @@ class OkHttpInterceptor : Interceptor {
             }
             var bodyText = buffer.readString(charset)
             // URL-decoding only runs when percent escapes are found; it also turns '+' into a
-            // space.
+            // space. A '%' elsewhere that starts no escape leaves the text undecoded.
             if (hasEncodedChars(bodyText)) {
                 // 需要解码
-                bodyText = URLDecoder.decode(bodyText, extractCharsetName(charset))
+                bodyText = try { URLDecoder.decode(bodyText, extractCharsetName(charset)) } catch (e: IllegalArgumentException) { bodyText }
             }
             bodyText
         } catch (e: IOException) {
