@@ -5,6 +5,8 @@ import com.cn.zennetro.common.utils.DataStoreUtil
 import com.cn.zennetro.common.utils.LogUtil
 import com.cn.zennetro.zennetro.MyApplication
 import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import okhttp3.FormBody
 import okhttp3.Interceptor
@@ -34,8 +36,9 @@ class CommonOkHttpInterceptor : Interceptor {
         when (request.method) {
             "POST", "PUT" -> {
                 val body = request.body
-                // Non-form bodies are read as a flat JSON object of string values. The
-                // picture-upload endpoint is left unsigned.
+                // Non-form bodies are read as a JSON object: a nested object or array is signed as
+                // its JSON text, and a body that is no JSON object is signed over no parameters.
+                // The picture-upload endpoint is left unsigned.
                 when (body) {
                     is FormBody -> {
                         val paramsList = mutableListOf<String>()
@@ -64,13 +67,18 @@ class CommonOkHttpInterceptor : Interceptor {
                             val json = readRequestBody(request)
                             if (json.isNotEmpty()) {
                                 LogUtil.logDebug("json### $json")
-                                val maps = Gson().fromJson<Map<String, String>>(
-                                    json,
-                                    object : TypeToken<Map<String, String>>() {}.type
-                                )
-                                maps.forEach {
-                                    LogUtil.logDebug("post RequestBody请求 参数 ${it.key}=${it.value}")
-                                    paramsList.add("${it.key}=${it.value}")
+                                val maps = try {
+                                    Gson().fromJson<Map<String, JsonElement>>(
+                                        json,
+                                        object : TypeToken<Map<String, JsonElement>>() {}.type
+                                    )
+                                } catch (e: JsonParseException) {
+                                    null
+                                }
+                                maps?.forEach {
+                                    val value = if (it.value.isJsonPrimitive) it.value.asString else it.value.toString()
+                                    LogUtil.logDebug("post RequestBody请求 参数 ${it.key}=$value")
+                                    paramsList.add("${it.key}=$value")
                                 }
                             }
 

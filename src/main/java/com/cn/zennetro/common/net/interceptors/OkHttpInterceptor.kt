@@ -5,6 +5,8 @@ import com.cn.zennetro.common.utils.DataStoreUtil
 import com.cn.zennetro.common.utils.LogUtil
 import com.cn.zennetro.zennetro.MyApplication
 import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import java.io.IOException
 import java.net.URLDecoder
@@ -51,12 +53,18 @@ class OkHttpInterceptor : Interceptor {
                         // reduces to key plus ts.
                         if (json.isNotEmpty()) {
                             LogUtil.logDebug("json### $json")
-                            val infoMap: Map<String, String> = Gson().fromJson(
-                                json,
-                                object : TypeToken<Map<String, String>>() {}.type
-                            )
-                            // Only flat JSON objects with string values fit this map type.
-                            for ((key, value) in infoMap) {
+                            val infoMap: Map<String, JsonElement>? = try {
+                                Gson().fromJson(
+                                    json,
+                                    object : TypeToken<Map<String, JsonElement>>() {}.type
+                                )
+                            } catch (e: JsonParseException) {
+                                null
+                            }
+                            // A nested object or array is signed as its JSON text; a body that is
+                            // no JSON object is signed over no parameters.
+                            for ((key, element) in infoMap.orEmpty()) {
+                                val value = if (element.isJsonPrimitive) element.asString else element.toString()
                                 LogUtil.logDebug("post RequestBody请求 参数 $key=$value")
                                 list.add("$key=$value")
                             }
