@@ -71,10 +71,10 @@ class CoilInterceptor(private val context: Context) : Interceptor {
         singStr = singStr+ secret+ key
         return MessageDigest.getInstance("MD5")
             .digest(singStr.toByteArray())
-            .joinToString { String.format("X",it) }
+            .joinToString("") { String.format("%02x",it) }
             .let{MessageDigest.getInstance("MD5")
                 .digest(it.toByteArray())
-                .joinToString { String.format("X",it) }
+                .joinToString("") { String.format("%02x",it) }
             }
     }
 
