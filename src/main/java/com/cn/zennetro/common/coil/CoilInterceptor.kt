@@ -19,10 +19,10 @@ class CoilInterceptor(private val context: Context) : Interceptor {
             val builder = request.newBuilder()
             //获取时间 + sign等字符串
             val time = System.currentTimeMillis().toString()
-            //解析url中的参数
+            //解析url中的参数 (no query signs no parameters; a parameter without a value signs as "name=")
             val urls = url.split("?")
-            val paraMap: MutableList<String> = urls[1].split("&").map {
-                it.split("=")[0] + "=" + it.split("=")[1]
+            val paraMap: MutableList<String> = (urls.getOrNull(1)?.split("&") ?: emptyList()).map {
+                it.split("=")[0] + "=" + it.split("=").getOrElse(1) { "" }
             }.toMutableList()
             val sign = getFieldSingMap(paraMap, time)
             //添加请求头
