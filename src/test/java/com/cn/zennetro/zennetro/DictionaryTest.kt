@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import com.cn.zennetro.common.db.collection.CollectionWordContent
 import com.cn.zennetro.common.db.collection.MyCollectionDatabase
 import com.cn.zennetro.common.db.content.MyDatabase
 import com.cn.zennetro.common.utils.DataStoreUtil
@@ -113,7 +114,7 @@ class DictionaryTest {
         assertEquals(R.id.detailFragment, nav.currentDestination!!.id)
         Device.runUntil { shadowOf(page(detail)).lastLoadDataWithBaseURL != null }
         val html = shadowOf(page(detail)).lastLoadDataWithBaseURL.data
-        val entry = Device.worker { MyDatabase.getDatabase(app).getDao().getHtmlById("zh-006").htmlValue!! }
+        val entry = Device.worker { MyDatabase.getDatabase(app).getDao().getHtmlById("zh-006")!!.htmlValue!! }
         assertTrue(html.contains(entry))
         listOf("../css/yihanhanyi.css", "../js/jquery-3.7.1.min.js", "../js/yihanhanyi.js").forEach {
             assertTrue(html.contains(it))
@@ -157,6 +158,23 @@ class DictionaryTest {
         assertEquals("学校", Device.worker { dao.getCollectionByEntry("8", "zh-006") }.single().entryTextValue)
     }
 
+    @Test
+    fun favouriteOfAnEntryTheDictionaryNoLongerHasOpensAnEmptyPage() {
+        signIn()
+        Device.worker {
+            MyCollectionDatabase.getDatabase(app).getCollectionDao()
+                .insertCollection(CollectionWordContent("zh-999", "旧词", null, null, null, null, null, 1, true, "7", 1L))
+        }
+        click(R.id.collectionAll)
+        val favourites = list(R.id.rcCollections)
+        Device.runUntil { favourites.adapter!!.itemCount == 1 }
+        Device.row(favourites, 0).performClick()
+        Device.runFor(500)
+        val detail = screen() as DetailFragment
+        Device.runUntil { shadowOf(page(detail)).lastLoadDataWithBaseURL?.data?.contains("../js/yihanhanyi.js") == true }
+        assertTrue(shadowOf(page(detail)).lastLoadDataWithBaseURL.data.contains("<body>\n"))
+    }
+
     /** On a device whose language is the app's (the menu is built in the device language). */
     @Test
     @Config(qualifiers = "it")
@@ -179,7 +197,7 @@ class DictionaryTest {
         signIn()
         val dao = MyCollectionDatabase.getDatabase(app).getCollectionDao()
         for (id in listOf("zh-006", "zh-019", "it-002")) {
-            val page = openDetail(Device.worker { MyDatabase.getDatabase(app).getDao().getWordById(id).entryText!! })
+            val page = openDetail(Device.worker { MyDatabase.getDatabase(app).getDao().getWordById(id)!!.entryText!! })
             val bridge = shadowOf(page(page)).getJavascriptInterface("mobile") as DetailFragment.Js2Android
             Device.worker { bridge.showCollection(id) }
             Thread.sleep(5)

@@ -9,6 +9,7 @@ import androidx.room.Update;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * The entry table holds WordContent rows and entry_html holds HtmlContent rows. Both are keyed by
@@ -25,7 +26,7 @@ public interface MyDao {
      * returns null.
      */
     @Query("SELECT * FROM entry WHERE entry_id = :entryId")
-    @NotNull
+    @Nullable
     WordContent getWordById(@NotNull String entryId);
 
     // ==========  增删改查 Word基本操作 ==========
@@ -59,8 +60,9 @@ public interface MyDao {
     @Query("SELECT COUNT() FROM entry_html")
     long countHtmlEntries();
 
+    /** Null when entry_html has no row for the id. */
     @Query("SELECT entry_id, html FROM entry_html WHERE entry_id = :entryId")
-    @NotNull
+    @Nullable
     HtmlContent getHtmlById(@NotNull String entryId);
 
     // ==========  增删改查 HTML基本操作 ==========

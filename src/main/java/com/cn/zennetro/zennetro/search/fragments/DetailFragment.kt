@@ -347,7 +347,7 @@ class DetailFragment : BaseFragment(), View.OnClickListener {
     private fun getHtmlContent() {
         val wordContent = MyDatabase.getDatabase(MyApplication.myApplication).getDao().getHtmlById(wordId)
         val message = Message.obtain()
-        message.obj = wordContent.htmlValue
+        message.obj = wordContent?.htmlValue ?: ""
         message.what = msgContent
         handler.sendMessage(message)
     }
