@@ -268,5 +268,11 @@ class FeedbackTest {
         val chosen: List<PhotoBean> = Gson().fromJson(answer, ChoosePicLauncherTypeToken().type)
         assertEquals(listOf(listed[1].id), chosen.map { it.id })
         assertTrue(picker.isRemoving || !picker.isAdded)
+        // Opened without an earlier choice (the empty default), it lists the pictures with none chosen.
+        val fresh = ChoosePicDialogFragment.newInstance("", true)
+        fresh.show(activity.supportFragmentManager, "choosePicAgain")
+        Device.runFor(300)
+        Device.runUntil { fresh.requireView().findViewById<RecyclerView>(R.id.rcPictures).adapter!!.itemCount == 2 }
+        assertTrue((fresh.requireView().findViewById<RecyclerView>(R.id.rcPictures).adapter as PictureAdapter).photos.none { it.isSelected })
     }
 }

@@ -248,7 +248,8 @@ class ChoosePicDialogFragment: BaseDialogFragment(), View.OnClickListener {
             selectedJson = it.getString("content")?: ""
             singleMode = it.getBoolean("type")
         }
-        selected.addAll(Gson().fromJson<ArrayList<PhotoBean>>(selectedJson,object : TypeToken<ArrayList<PhotoBean>>() {}.type))
+        // An empty selectedJson, the default, parses to null: nothing is chosen yet.
+        selected.addAll(Gson().fromJson<ArrayList<PhotoBean>>(selectedJson,object : TypeToken<ArrayList<PhotoBean>>() {}.type) ?: arrayListOf())
         if(singleMode){
             maxCount = 1
         }
