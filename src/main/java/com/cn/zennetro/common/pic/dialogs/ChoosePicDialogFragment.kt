@@ -47,8 +47,8 @@ class ChoosePicDialogFragment: BaseDialogFragment(), View.OnClickListener {
 
     // 加载图片
     private fun loadPhotos(){
-        // The media query runs off the main thread. The grid is refreshed afterwards through
-        // handler.
+        // The media query runs off the main thread into its own list. The handler puts it into
+        // photos, which the grid reads, on the main thread.
         Thread {
             queryPhotos()
         }.start()
@@ -56,7 +56,7 @@ class ChoosePicDialogFragment: BaseDialogFragment(), View.OnClickListener {
 
     private fun queryPhotos() {
 
-        photos.clear()
+        val found = ArrayList<PhotoBean>()
 
         // Fields below are read by column index 0, 2 and 4, so the projection order must stay as
         // written. DATE_ADDED DESC puts the newest images first.
@@ -95,10 +95,10 @@ class ChoosePicDialogFragment: BaseDialogFragment(), View.OnClickListener {
             }
 
             photoModel.mediaType = 2
-            photos.add(photoModel)
+            found.add(photoModel)
         }
         cursor.close()
-        handler.sendEmptyMessage(0)
+        handler.obtainMessage(0, found).sendToTarget()
     }
 
     /**
@@ -109,6 +109,9 @@ class ChoosePicDialogFragment: BaseDialogFragment(), View.OnClickListener {
         override fun handleMessage(msg: Message) {
             when(msg.what){
                 0 -> {
+                    photos.clear()
+                    @Suppress("UNCHECKED_CAST")
+                    photos.addAll(msg.obj as ArrayList<PhotoBean>)
                     adapter?.notifyDataSetChanged()
                 }
             }
