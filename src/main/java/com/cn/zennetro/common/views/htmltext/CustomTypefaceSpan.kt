@@ -20,8 +20,9 @@ class CustomTypefaceSpan(private val typeface: Typeface) :
 
     fun applyToPaint(paint: TextPaint) {
         val oldStyle: Int
-        val old: Typeface = paint.typeface
-        oldStyle = old.style
+        // A paint with no typeface set has none (null), which draws as normal style.
+        val old: Typeface? = paint.typeface
+        oldStyle = old?.style ?: Typeface.NORMAL
 
         // 原字体有而新字体没有的样式，用伪粗体/斜切模拟
         val fake = oldStyle and typeface.style.inv()
