@@ -3,6 +3,7 @@ package com.cn.zennetro.common.net
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -19,6 +20,9 @@ object DownloadUtil {
         // flowOn moves the download onto Dispatchers.IO, while the callbacks below run in the
         // caller's context.
         flow<DownloadResult<File>> {
+            var inputStream: InputStream? = null
+            var fos: FileOutputStream? = null
+            var bis: BufferedInputStream? = null
             try {
                 // 以最后一个 "/" 拆分出 baseUrl 和文件名
                 val baseUrl = url.substring(0, url.lastIndexOf("/") + 1)
@@ -29,14 +33,14 @@ object DownloadUtil {
                 val service = DownloadKit.createService(DownloadKit.createRetrofit(baseUrl))
                 val bodyResponse = service.downloadFile(fileName)
                 length = bodyResponse.contentLength()
-                val inputStream = bodyResponse.byteStream()
+                inputStream = bodyResponse.byteStream()
                 val file = File(path)
-                val fos = FileOutputStream(file)
+                fos = FileOutputStream(file)
                 // The buffer and the stream share the 2 MB size, so each read emits at most one
                 // progress event.
                 val bufferSize = 1024 * 1024 * 2
                 val buffer = ByteArray(bufferSize)
-                val bis = BufferedInputStream(inputStream, bufferSize)
+                bis = BufferedInputStream(inputStream, bufferSize)
                 var len: Int = -1
                 var currentLength: Int = 0
                 while (bis.read(buffer, 0, bufferSize).also { i -> len = i } != -1) {
@@ -58,7 +62,11 @@ object DownloadUtil {
                 // finished file.
                 emit(DownloadResult.success(file))
             } catch (e: Exception) {
-                // Errors become a Failure result rather than ending the flow with an exception.
+                // Errors become a Failure result rather than ending the flow with an exception. The
+                // streams opened so far are closed first.
+                bis?.close()
+                fos?.close()
+                inputStream?.close()
                 emit(DownloadResult.failure(e))
             }
         }.flowOn(Dispatchers.IO)
