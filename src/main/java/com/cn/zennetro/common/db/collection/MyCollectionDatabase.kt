@@ -40,8 +40,9 @@ abstract class MyCollectionDatabase: RoomDatabase() {
 
         fun getDatabase(context: Context): MyCollectionDatabase {
             // Reads the @Volatile instance without locking; the lock is taken only while building
-            // the database.
+            // the database, and a thread that waited for it takes the instance built meanwhile.
             return instance ?: synchronized(this) {
+                instance?.let { return it }
 
                 // The key comes from native code. SQLCipher's getBytes turns the chars into the
                 // byte form its factory takes.

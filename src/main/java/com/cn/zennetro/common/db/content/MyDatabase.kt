@@ -26,8 +26,10 @@ abstract class MyDatabase: RoomDatabase() {
         const val databaseName = "zh_it.db"
 
         fun getDatabase(context: Context): MyDatabase {
-            // Reads the @Volatile instance without locking; the lock is taken only while building.
+            // Reads the @Volatile instance without locking; the lock is taken only while building,
+            // and a thread that waited for it takes the instance built meanwhile.
             return instance ?: synchronized(this){
+                instance?.let { return it }
 
                 val passphrase =  JNIUtil.getContentDB().toCharArray() //将密钥传进来
                 val bytes: ByteArray = SQLiteDatabase.getBytes(passphrase)
