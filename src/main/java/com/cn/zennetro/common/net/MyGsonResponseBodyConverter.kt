@@ -25,13 +25,13 @@ class MyGsonResponseBodyConverter<T> internal constructor(private val gson: Gson
             sourceData = source.readUtf8()
         } catch (e: IOException) {
             e.printStackTrace()
-            sourceData = ""
+            throw e
         }
         var decryptJsonBody: String
         LogUtil.logVerboseWithThrowable("MSG", "访问url :$baseUrl")
         LogUtil.logVerboseWithThrowable("MSG", "原始Body:$sourceData")
-        // Only bodies that begin as a JSON object with a quoted key are rebuilt. Anything else,
-        // including a body that failed to read, becomes an empty string.
+        // Only bodies that begin as a JSON object with a quoted key are rebuilt. Anything else
+        // becomes an empty string; a body that failed to read throws its read error above.
         if (sourceData.startsWith("{\"")) {
             val jsonObject = JsonParser.parseString(sourceData).asJsonObject
             val msg = jsonObject["msg"]?.asString ?: ""
