@@ -44,13 +44,13 @@ object FileUtil {
         }
 
         // 遍历文件夹下所有文件，如果是文件，加入到fileNames列表中；如果是目录，递归调用
-        val files: Array<String> = dir.list()
+        val files: Array<String> = dir.list() ?: return
         for (i in files.indices) {
             val file = File(dir, files[i])
             if (file.isFile) {
-                // The stored path is the parent directory, a backslash, then the name. For
-                // example, dir "/a" and file "b.txt" give "/a\b.txt".
-                fileNames.add(dir.toString() + "\\" + file.name)
+                // The stored path is the parent directory, the separator, then the name. For
+                // example, dir "/a" and file "b.txt" give "/a/b.txt".
+                fileNames.add(dir.toString() + File.separator + file.name)
             } else {
                 // Anything that is not a regular file is recursed into as a directory. Results are
                 // appended, and fileNames is never cleared.
