@@ -20,6 +20,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.io.InputStreamReader
 import java.io.OutputStream
+import java.io.StringReader
 
 /**
  * 文件读写工具
@@ -466,9 +467,10 @@ object FileUtil {
     // 逐行插入换行
     fun rewriteLines(key: String?, path: String?) {
         try {
+            // The text is read in full first, because FileWriter empties the file when it opens.
+            val reader = BufferedReader(StringReader(FileReader(path).use { it.readText() }))
             // 使用 BufferedWriter 和 FileWriter 来写入内容
             val writer = BufferedWriter(FileWriter(path))
-            val reader = BufferedReader(FileReader(path))
             var line = reader.readLine()
             while (line != null) {
                 writer.write(line)
