@@ -448,9 +448,8 @@ object FileUtil {
 
         try {
             // The path is storageDir + fileName with no separator added, so storageDir must end
-            // with "/". In append mode an existing file keeps its content and the new bytes follow
-            // it.
-            val fos = FileOutputStream(storageDir + fileName, true)
+            // with "/". An existing file of that name is replaced.
+            val fos = FileOutputStream(storageDir + fileName)
             val buffer = ByteArray(2048)
             var bytesRead: Int
             while ((inputStream.read(buffer).also { bytesRead = it }) != -1) {
