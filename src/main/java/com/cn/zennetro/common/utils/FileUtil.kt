@@ -206,18 +206,16 @@ object FileUtil {
                 e.printStackTrace()
             }
         } else {
-            // Below API 29 the data goes to the fixed file Documents/test2, and fileName is not
-            // used.
+            // Below API 29 the data goes to Documents/fileName.
             writeStreamToFile(
-                Environment.getExternalStorageDirectory().absolutePath + "/Documents/" + "test2",
+                Environment.getExternalStorageDirectory().absolutePath + "/Documents/" + fileName,
                 inputStream
             )
         }
     }
 
     /**
-     * Unlike the other save methods, the path below API 29 keeps fileName, writing it inside
-     * Download/test2/.
+     * Below API 29 the file keeps fileName, written inside Download/test2/.
      */
     fun saveToDownloads(
         context: Context,
@@ -304,7 +302,7 @@ object FileUtil {
             }
         } else {
             writeStreamToFile(
-                Environment.getExternalStorageDirectory().absolutePath + "/Music/" + "test2",
+                Environment.getExternalStorageDirectory().absolutePath + "/Music/" + fileName,
                 inputStream
             )
         }
@@ -349,7 +347,7 @@ object FileUtil {
             }
         } else {
             writeStreamToFile(
-                Environment.getExternalStorageDirectory().absolutePath + "/Pictures/" + "test2",
+                Environment.getExternalStorageDirectory().absolutePath + "/Pictures/" + fileName,
                 inputStream
             )
         }
@@ -394,7 +392,7 @@ object FileUtil {
             }
         } else {
             writeStreamToFile(
-                Environment.getExternalStorageDirectory().absolutePath + "/Movies/" + "test2",
+                Environment.getExternalStorageDirectory().absolutePath + "/Movies/" + fileName,
                 inputStream
             )
         }
