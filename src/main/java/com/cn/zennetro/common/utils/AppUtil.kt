@@ -165,6 +165,6 @@ object AppUtil {
             }
         }
         launchIntent?.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        mContext.startActivity(launchIntent)
+        launchIntent?.let { mContext.startActivity(it) }
     }
 }
