@@ -51,7 +51,7 @@ class PreloadWebView {
         val webView = MyWebView(MutableContextWrapper(MyApplication.myApplication))
         webView.settings.javaScriptEnabled = true
         val html = buildHtml()
-        // The base URL under android_asset/txt/ makes relative ../css and ../font paths resolve to
+        // The base URL under android_asset/txt/ makes relative ../css and ../js paths resolve to
         // files in assets.
         webView.loadDataWithBaseURL(
             "file:///android_asset/txt/",
@@ -69,15 +69,12 @@ class PreloadWebView {
                 "<head>\n" +
                 "<meta charset=\"utf-8\">\n" +
                 "<meta name=\"viewport\" content=\"initial-scale=1.0, minimum-scale=1.0, maximum-scale=1.0, user-scalable=no\">\n" +
-                "<link rel=\"stylesheet\" type=\"text/css\" href=\"" +
                 "<link rel=\"stylesheet\" type=\"text/css\" href=\"../css/yihanhanyi.css" +
-                "../font/STKaitiSC.ttf" +
-                "../font/STXihei_CP.ttf" +
                 "\">\n" +
                 "</head>\n" +
                 "<body class=\"font_m\"><header></header><article></article><footer></footer>" +
-                "<script type=\"text/javascript\" src=\"" + "\"></script>" +
-                "<script type=\"text/javascript\" src=\"" + "\" ></script>\n" +
+                "<script type=\"text/javascript\" src=\"" + "../js/jquery-3.7.1.min.js" + "\"></script>" +
+                "<script type=\"text/javascript\" src=\"" + "../js/yihanhanyi.js" + "\" ></script>\n" +
                 "</body>\n" +
                 "</html>\n"
         return html
