@@ -148,6 +148,9 @@ public object BitmapUtil{
         val scaleHeight:Float = (h.toFloat() / width)
         matrix.postScale(scaleWidht, scaleHeight)
         val resizeBmp:Bitmap = Bitmap.createBitmap(bm, 0, 0, height, width, matrix, false)
+        if (resizeBmp == bm) {
+            return resizeBmp
+        }
         if (!bm.isRecycled) {
             bm.recycle()
         }
