@@ -64,17 +64,21 @@ public object BitmapUtil{
         if (baos.toByteArray().size / 1024 > 5000) {
             baos.reset()
             image.compress(Bitmap.CompressFormat.JPEG, 10, baos)
+            options = 0
         } else if (baos.toByteArray().size / 1024 > 4000) {
             baos.reset()
             image.compress(Bitmap.CompressFormat.JPEG, 20, baos)
+            options = 10
         } else if (baos.toByteArray().size / 1024 > 3000) {
             baos.reset()
             image.compress(Bitmap.CompressFormat.JPEG, 50, baos)
+            options = 40
         } else if (baos.toByteArray().size / 1024 > 2000) {
             baos.reset()
             image.compress(Bitmap.CompressFormat.JPEG, 70, baos)
+            options = 60
         }
-        while (baos.toByteArray().size / 1024 > 256) {
+        while (baos.toByteArray().size / 1024 > 256 && options >= 0) {
                 baos.reset() // 重置baos即清空baos
                 image.compress(Bitmap.CompressFormat.JPEG, options, baos) // 这里压缩options%，把压缩后的数据存放到baos中
                 options -= 10 // 每次都减少10
