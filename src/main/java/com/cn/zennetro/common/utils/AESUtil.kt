@@ -146,7 +146,7 @@ object AESUtil {
         try {
             enKeyBytes = padKey(encKey, KEY_LENGTH, PAD_CHAR).toByteArray(Charsets.UTF_8)
             val skeySpec = SecretKeySpec(enKeyBytes, "AES")
-            cipher = Cipher.getInstance("AES") // 加密的算法
+            cipher = Cipher.getInstance("AES/CBC/PKCS5Padding") // 加密的算法
             // 向量
             val initIv = IvParameterSpec(ByteArray(cipher.blockSize))
             cipher.init(mode, skeySpec, initIv)
