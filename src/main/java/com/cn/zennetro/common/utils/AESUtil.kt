@@ -30,7 +30,7 @@ object AESUtil {
      * @param fName   加密之后存储的文件名
      * @param path    加密文件存储的目录
      * @param encKey  加密的密钥
-     * @return 加密之后的文件
+     * @return 加密之后的文件，失败时为null
      */
     fun encryptFile(f: File?, fName: String, path: String, encKey: String): File? {
         var inputStream: InputStream? = null
@@ -52,6 +52,7 @@ object AESUtil {
             cipherInputStream.close()
         } catch (e: IOException) {
             e.printStackTrace()
+            encFile = null
         } finally {
             try {
                 inputStream?.close()
@@ -74,7 +75,7 @@ object AESUtil {
      * @param fileName      解密之后存储的文件名
      * @param targetFileDir 解密文件存储的目录
      * @param decKey        解密的密钥
-     * @return 解密之后的文件
+     * @return 解密之后的文件，失败时为null
      */
     fun decryptFile(
         encryptedFile: File?,
@@ -99,6 +100,7 @@ object AESUtil {
             cipherOutputStream.close()
         } catch (e: IOException) {
             e.printStackTrace()
+            decFile = null
         } finally {
             try {
                 inStream?.close()
@@ -137,6 +139,7 @@ object AESUtil {
      *
      * @param encKey 秘钥
      * @param mode   加密还是解密 Cipher.ENCRYPT_MODE(加密)，Cipher.DECRYPT_MODE(解密)
+     * @throws IOException 密钥或算法不可用时
      */
     private fun getCipher(encKey: String, mode: Int): Cipher? {
         var cipher: Cipher? = null
@@ -151,13 +154,13 @@ object AESUtil {
             val initIv = IvParameterSpec(ByteArray(cipher.blockSize))
             cipher.init(mode, skeySpec, initIv)
         } catch (e: NoSuchAlgorithmException) {
-            e.printStackTrace()
+            throw IOException(e)
         } catch (e: NoSuchPaddingException) {
-            e.printStackTrace()
+            throw IOException(e)
         } catch (e: InvalidKeyException) {
-            e.printStackTrace()
+            throw IOException(e)
         } catch (e: InvalidAlgorithmParameterException) {
-            e.printStackTrace()
+            throw IOException(e)
         }
         return cipher
     }
