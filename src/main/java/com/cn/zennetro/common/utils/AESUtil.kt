@@ -227,7 +227,7 @@ object AESUtil {
         val seedBytes = padKey(seed, KEY_LENGTH, PAD_CHAR).toByteArray(Charsets.UTF_8)
         val dataBytes = hexToBytes(data)
         val encryptedBytes = decryptBytes(seedBytes,dataBytes)
-        return bytesToHex(encryptedBytes)
+        return encryptedBytes.toString(Charsets.UTF_8)
     }
 
 
