@@ -41,8 +41,8 @@ object CopyUtil {
             }
         }
         cm.text = content.subSequence(st, end + 1).toString()
-        // This clip is built from content as passed, before trimming.
-        val clipData = ClipData.newPlainText(null, content)
+        // The clip holds the trimmed text.
+        val clipData = ClipData.newPlainText(null, content.subSequence(st, end + 1))
         cm.setPrimaryClip(clipData)
     }
 
