@@ -55,7 +55,7 @@ object DeviceUtil {
                 "\n 》ID: ${Build.ID}" +
                 "\n 》显示ID: ${Build.DISPLAY}" +
                 "\n 》硬件名: ${Build.HARDWARE}" +
-                "\n 》产品名: ${Build.DEVICE}" +
+                "\n 》设备代号: ${Build.DEVICE}" +
                 "\n 》Bootloader: ${Build.BOOTLOADER}" +
                 "\n 》主板名: ${Build.BOARD}" +
                 "\n 》CodeName: ${Build.VERSION.CODENAME}" +
