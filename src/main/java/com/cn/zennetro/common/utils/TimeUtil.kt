@@ -65,9 +65,7 @@ object TimeUtil {
     }
 
     fun formatShortDateTime(milli: Long?): String {
-        // DateFormat accepts a Number as epoch milliseconds. A null argument is neither a Date nor
-        // a Number, so it throws instead of returning an empty string.
-        return shortDateTimeFormat.format(milli)
+        return if (milli != null) shortDateTimeFormat.format(Date(milli)) else ""
     }
 
     fun toMillis(calendar: Calendar): Long {
