@@ -228,8 +228,8 @@ class LanguageUtil private constructor() {
      */
     @SuppressLint("ApplySharedPref")
     fun persistLanguageSync(c: Context, s: String?) {
-        // This throws NullPointerException if prefsEditor is unset.
-        prefsEditor!!.putString(prefKey, s).commit()
+        // Stored where the app keeps the interface language; putData writes before it returns.
+        DataStoreUtil.putData("languageMode", s)
     }
 
     /**
