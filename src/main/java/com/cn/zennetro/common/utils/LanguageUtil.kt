@@ -241,8 +241,7 @@ class LanguageUtil private constructor() {
         c: Class<*>?
     ) {
         // The language is written before the new activity starts, so that activity can read it.
-        // This step is skipped when fallbackUtil is null.
-        fallbackUtil?.persistLanguageSync(activity.applicationContext, s)
+        persistLanguageSync(activity.applicationContext, s)
         val intent = Intent(activity, c)
         // CLEAR_TASK only takes effect together with NEW_TASK. It clears the task so every
         // activity is recreated under the new language.
@@ -257,7 +256,7 @@ class LanguageUtil private constructor() {
         c: Class<*>?,
         e: Bundle?
     ) {
-        fallbackUtil?.persistLanguageSync(activity.applicationContext, s)
+        persistLanguageSync(activity.applicationContext, s)
         val intent = Intent(activity, c)
         // Extras are copied only when a bundle is given.
         if (e != null) intent.putExtras(e)
