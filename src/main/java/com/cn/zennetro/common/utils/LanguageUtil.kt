@@ -330,8 +330,8 @@ class LanguageUtil private constructor() {
      * Create localized context
      */
     fun createLocalizedContext(context: Context): Context? {
-        // Simplified Chinese is used when fallbackUtil is null.
-        val locale: String = fallbackUtil?.getSavedLanguage(context) ?: ZH_CODE
+        // Simplified Chinese is used when nothing is stored.
+        val locale: String = getSavedLanguage(context)
         return createLanguageContext(context, locale)
     }
 
@@ -360,9 +360,9 @@ class LanguageUtil private constructor() {
      * Get current locale
      */
     fun getCurrentLocale(context: Context): Locale? {
-        val locale: String = fallbackUtil?.getSavedLanguage(context) ?: ZH_CODE
+        val locale: String = getSavedLanguage(context)
         // This follows the same fallback order as getLocaleForLanguage. The saved value defaults
-        // to ZH_CODE when fallbackUtil is null.
+        // to ZH_CODE when nothing is stored.
         if (supportLanguage.containsKey(locale)) return supportLanguage[locale]
         val systemLocale = getSystemLocale()
         for (tag in supportLanguage.keys) {
@@ -378,8 +378,9 @@ class LanguageUtil private constructor() {
      * 返回所保存的偏好设置
      */
     fun getSavedLanguage(c: Context): String {
-        // Returns ZH_CODE when nothing is stored or prefs is null.
-        return prefs?.getString(prefKey, ZH_CODE) ?: ZH_CODE
+        // The app stores "ZH", "IT" or "EN" under languageMode; the lower-case code is returned, and
+        // ZH_CODE when nothing is stored.
+        return (DataStoreUtil.getData("languageMode", ZH_CODE) as String).lowercase()
     }
 
     /**
