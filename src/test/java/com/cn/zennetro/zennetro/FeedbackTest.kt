@@ -43,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.FakeMediaProvider
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import kotlin.random.Random
 
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
@@ -75,7 +76,7 @@ class FeedbackTest {
     private val grid get() = screen().requireView().findViewById<RecyclerView>(R.id.rv_screen_shoot)
 
     /** Puts images into the device's MediaStore, as the camera would; the newest comes first in a picker. */
-    private fun putImages(vararg colors: Int): List<Uri> {
+    private fun putImages(vararg colors: Int, picture: (Int) -> Bitmap = { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(it) } }): List<Uri> {
         media = Robolectric.setupContentProvider(FakeMediaProvider::class.java, MediaStore.AUTHORITY)
         return colors.mapIndexed { i, color ->
             val uri = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
@@ -86,8 +87,7 @@ class FeedbackTest {
             val path = app.contentResolver.query(uri, arrayOf(MediaStore.Images.Media.DATA), null, null, null)!!
                 .use { it.moveToFirst(); it.getString(0) }
             File(path).apply { parentFile!!.mkdirs() }.outputStream().use {
-                Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-                    .compress(Bitmap.CompressFormat.JPEG, 90, it)
+                picture(color).compress(Bitmap.CompressFormat.JPEG, 90, it)
             }
             uri
         }
@@ -203,6 +203,23 @@ class FeedbackTest {
         // Sent as JPEG; the compressed copies in the cache are gone.
         assertTrue(pictures.all { it[0] == 0xFF.toByte() && it[1] == 0xD8.toByte() })
         assertTrue(app.cacheDir.listFiles()!!.none { it.name.startsWith("shot") })
+    }
+
+    @Test
+    fun aLargeDetailedPhotoIsSentAtTheLowestQuality() {
+        // 24 megapixels of fine detail: still above 256 KB as a JPEG of quality 0.
+        val random = Random(1)
+        putImages(Color.RED) { Bitmap.createBitmap(IntArray(6000 * 4000) { random.nextInt() or Color.BLACK }, 6000, 4000, Bitmap.Config.ARGB_8888) }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        chooseType(1)
+        tapAddPicture()
+        pickPictures(0)
+        screen().requireView().findViewById<EditText>(R.id.etSuggestion).setText("Foto grande")
+        val sent = Backend.server.feedbacks().size
+        screen().requireView().findViewById<View>(R.id.commitBt).performClick()
+        Device.runUntil(60) { nav.currentDestination!!.id == R.id.mineFragment }
+        val picture = Backend.server.picture(Backend.server.feedbacks().drop(sent).single().picIds.toInt())!!
+        assertTrue(picture.size > 256 * 1024)
     }
 
     @Test
