@@ -219,7 +219,8 @@ class DictionaryTest {
         Device.runUntil { shadowOf(Device.row(favourites, 1).findViewById<ImageView>(R.id.collectionBt).drawable).createdFromResId == R.drawable.icon_uncollection }
         // Two quick taps add it back and take it away again, in that order.
         repeat(2) { Device.row(favourites, 1).findViewById<View>(R.id.collectionBt).performClick() }
-        Device.runFor(500)
+        Thread.sleep(500)
+        Device.runFor(300)
         assertTrue(Device.worker { dao.getCollectionByEntry("7", "zh-019") }.isEmpty())
         Device.row(favourites, 0).performClick()
         Device.runFor(500)
@@ -238,8 +239,7 @@ class DictionaryTest {
         host.executePendingTransactions()
         nav.navigate(R.id.action_main_to_collection_fragment)
         host.executePendingTransactions()
-        Device.runFor(500)
+        Device.runUntil { screen().requireView().findViewById<View>(R.id.noContent).isShown }
         assertEquals(R.id.collectionFragment, nav.currentDestination!!.id)
-        assertTrue(screen().requireView().findViewById<View>(R.id.noContent).isShown)
     }
 }
