@@ -171,7 +171,7 @@ class DictionaryTest {
         Device.row(favourites, 0).performClick()
         Device.runFor(500)
         val detail = screen() as DetailFragment
-        Device.runUntil { shadowOf(page(detail)).lastLoadDataWithBaseURL?.data?.contains("../js/yihanhanyi.js") == true }
+        Device.runUntil { shadowOf(page(detail)).lastLoadDataWithBaseURL?.data?.contains("</head><body>") == true }
         assertTrue(shadowOf(page(detail)).lastLoadDataWithBaseURL.data.contains("<body>\n"))
     }
 
