@@ -90,8 +90,6 @@ class LanguageUtil private constructor() {
             }
         }
 
-    private var fallbackUtil: LanguageUtil? = null
-    private var prefs: SharedPreferences? = null
     private var prefsEditor: SharedPreferences.Editor? = null
 
     companion object {
