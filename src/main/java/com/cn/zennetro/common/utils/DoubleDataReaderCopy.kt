@@ -2,10 +2,10 @@ package com.cn.zennetro.common.utils
 
 import kotlinx.coroutines.flow.first
 
-internal class DoubleDataReader1(private val key: String, private val defaultValue: Double) {
+internal class DoubleDataReaderCopy(private val key: String, private val defaultValue: Double) {
     suspend fun read(): Double {
         val flow = DataStoreUtil.userDataStore.data
         // Reads the user store once; first() stops after the current snapshot.
-        return DoubleDataMapFlow1(flow, key, defaultValue).first()
+        return DoubleDataMapFlowCopy(flow, key, defaultValue).first()
     }
 }

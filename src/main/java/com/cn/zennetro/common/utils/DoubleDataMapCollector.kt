@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.FlowCollector
 /*
  * 转换数据类型为double
  * */
-class DoubleDataMapCollector2(
+class DoubleDataMapCollector(
     private val collector: FlowCollector<Double>,
     private val key: String,
     private val defaultValue: Double
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
-        // An absent key emits defaultValue; for example, an empty store with default 1.0 emits
-        // 1.0.
+        // An absent key emits defaultValue; for example, an empty store with default 0.5 emits
+        // 0.5.
         collector.emit(
             value[doublePreferencesKey(key)] ?: defaultValue
         )

@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.FlowCollector
 /*
  * 转换数据类型为double
  * */
-class DoubleDataMapFlow1(
+class DoubleDataMapFlowCopy(
     private val flow: Flow<Preferences>,
     private val key: String,
     private val defaultValue: Double
 ) : Flow<Double> {
     override suspend fun collect(collector: FlowCollector<Double>) {
         // Emits one Double per upstream snapshot and stays live until the caller stops collecting.
-        flow.collect(DoubleDataMapCollector1(collector, key, defaultValue))
+        flow.collect(DoubleDataMapCollectorCopy(collector, key, defaultValue))
     }
 }

@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.FlowCollector
 /*
  * 转换数据类型为double
  * */
-class DoubleDataMapFlow2(
+class DoubleDataMapFlow(
     private val flow: Flow<Preferences>,
     private val key: String,
     private val defaultValue: Double
 ) : Flow<Double> {
     override suspend fun collect(collector: FlowCollector<Double>) {
         // Emits one Double per upstream snapshot and stays live until the caller stops collecting.
-        flow.collect(DoubleDataMapCollector2(collector, key, defaultValue))
+        flow.collect(DoubleDataMapCollector(collector, key, defaultValue))
     }
 }
