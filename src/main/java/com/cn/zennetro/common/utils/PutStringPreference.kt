@@ -3,12 +3,14 @@ package com.cn.zennetro.common.utils
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 
-internal fun putStringData3(
+// 保存字符串数据的方法
+internal fun putStringPreference(
     preferences: MutablePreferences,
     key: String,
     value: String
 ) {
+    // Overwrites any existing value for this key. The caller is responsible for persisting the
+    // preferences.
     val dataKey = stringPreferencesKey(key)  // 创建 String 类型的 preferencesKey
-    // Same as putStringData2. An empty string is stored as a value, not treated as a removal.
     preferences[dataKey] = value // 存储 String 类型的值
 }

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.longPreferencesKey
 
 // 保存长整型数据的方法
-internal fun putLongData2(
+internal fun putLongPreference(
     preferences: MutablePreferences,
     key: String,
     value: Long
