@@ -3,7 +3,7 @@ package com.cn.zennetro.common.utils
 import kotlinx.coroutines.flow.first
 
 /*
- * boolean类型数据读取，getAppDataStore3
+ * boolean类型数据读取，appDataStore
  * */
 internal class BooleanDataReader(private val key: String, private val defaultValue: Boolean) {
     /**

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 /**
- * Reads getAppDataStore3 once; an unset key yields default rather than null.
+ * Reads appDataStore once; an unset key yields default rather than null.
  */
 internal suspend fun getStringDataFromAppStore(key: String, default: String): String =
     DataStoreUtil.appDataStore.data

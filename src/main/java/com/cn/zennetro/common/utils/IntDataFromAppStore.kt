@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.map
  * 读取整型数据
  */
 internal suspend fun intDataFromAppStore(key: String, defaultValue: Int): Int {
-    // Reads appDataStore3 only. A key that was never written returns defaultValue on this single
+    // Reads appDataStore only. A key that was never written returns defaultValue on this single
     // read.
     return DataStoreUtil.appDataStore.data
         .map { preferences ->
