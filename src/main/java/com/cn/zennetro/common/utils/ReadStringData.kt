@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.map
  * Returns only the first emitted value and stops collecting, so later changes to the key are not
  * seen.
  */
-suspend fun readStringData(key: String, name: String) = DataStoreUtil.appDataStore.data
-    .map { it[stringPreferencesKey(key)] ?: name }
+suspend fun readStringData(key: String, defaultValue: String) = DataStoreUtil.appDataStore.data
+    .map { it[stringPreferencesKey(key)] ?: defaultValue }
     .first()
