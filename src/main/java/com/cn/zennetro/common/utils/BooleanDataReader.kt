@@ -11,8 +11,7 @@ internal class BooleanDataReader(private val key: String, private val defaultVal
      */
     suspend fun read(): Boolean {
         val flow = DataStoreUtil.appDataStore.data
-        val flowTo = BooleanDataMapFlow(flow, key, defaultValue)
-        return flowTo.first()
+        return BooleanDataMapFlow(flow, key, defaultValue).first()
     }
 
 }
