@@ -61,7 +61,7 @@ object AppUtil {
         return  ""
     }
 
-    fun  getPackageName2(context: Context):String?{
+    fun  getPackageName(context: Context):String?{
         var packageName: String? = null
         try {
             packageName = context.packageManager.getPackageInfo(context.packageName, 0).packageName

@@ -85,7 +85,7 @@ class PermissionDialogFragment : BaseDialogFragment(), View.OnClickListener {
             val intent = Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
             // A "package:" URI with this app's package name opens its own details page. It must
             // run while attached, because requireActivity throws otherwise.
-            intent.data = Uri.fromParts("package", AppUtil.getPackageName2(requireActivity()), null)
+            intent.data = Uri.fromParts("package", AppUtil.getPackageName(requireActivity()), null)
             startActivity(intent)
             dismiss()
         }
