@@ -49,12 +49,12 @@ object AppUtil {
      * @return 渠道名称
      */
     fun getDistributeChannel(): String {
-        var version: String = ""
+        var channel: String = ""
         try {
             val packageManager: PackageManager = MyApplication.myApplication.getPackageManager()
             var mApplicationInfo: ApplicationInfo = packageManager.getApplicationInfo(MyApplication.myApplication.getPackageName(), PackageManager.GET_META_DATA)
-            version = mApplicationInfo.metaData.getString("DISTRIBUTE_CHANNEL") ?: ""
-                return version
+            channel = mApplicationInfo.metaData.getString("DISTRIBUTE_CHANNEL") ?: ""
+                return channel
         } catch (e: Exception) {
             e.printStackTrace()
         }
