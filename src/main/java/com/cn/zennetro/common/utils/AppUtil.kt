@@ -130,15 +130,15 @@ object AppUtil {
      * @return
      */
     fun isDebuggable():Boolean {
-        var b: Boolean = false
+        var debuggable: Boolean = false
         try {
             val appInfo = MyApplication.myApplication.applicationInfo
-            b = ((appInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) !== 0)
+            debuggable = ((appInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) !== 0)
         } catch (e: Exception) {
-            b = false
+            debuggable = false
         }
 
-        return b
+        return debuggable
     }
 
     @SuppressLint("WrongConstant")
