@@ -157,8 +157,8 @@ object AppUtil {
 
     fun launchAppWithExtras(
             mContext: Context,
-            pageName: String, extras: Map<String?, String?>?) {
-        val launchIntent = mContext.packageManager.getLaunchIntentForPackage(pageName)
+            packageName: String, extras: Map<String?, String?>?) {
+        val launchIntent = mContext.packageManager.getLaunchIntentForPackage(packageName)
         if (extras != null) {
             for ((key, value) in extras) {
                 launchIntent?.putExtra(key, value)
