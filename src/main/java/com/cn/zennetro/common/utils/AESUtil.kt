@@ -219,15 +219,15 @@ object AESUtil {
     fun decryptFromBase64(seed: String, data: String?): String {
         val seedBytes = padKey(seed,KEY_LENGTH, PAD_CHAR).toByteArray(Charsets.UTF_8)
         val dataBytes = Base64.decode(data, Base64.DEFAULT)!!
-        val encryptedBytes = decryptBytes(seedBytes,dataBytes)
-        return encryptedBytes.toString(Charsets.UTF_8)
+        val decryptedBytes = decryptBytes(seedBytes,dataBytes)
+        return decryptedBytes.toString(Charsets.UTF_8)
     }
 
     fun decryptHexString(seed: String, data: String): String? {
         val seedBytes = padKey(seed, KEY_LENGTH, PAD_CHAR).toByteArray(Charsets.UTF_8)
         val dataBytes = hexToBytes(data)
-        val encryptedBytes = decryptBytes(seedBytes,dataBytes)
-        return encryptedBytes.toString(Charsets.UTF_8)
+        val decryptedBytes = decryptBytes(seedBytes,dataBytes)
+        return decryptedBytes.toString(Charsets.UTF_8)
     }
 
 
