@@ -145,13 +145,13 @@ public object BitmapUtil{
         if (bm == null) {
             return null
         }
-        val width:Int = bm.getHeight()
-        val height:Int = bm.getWidth()
+        val height:Int = bm.getHeight()
+        val width:Int = bm.getWidth()
         val matrix:Matrix = Matrix()
-        val scaleWidht:Float = (w.toFloat() / height)
-        val scaleHeight:Float = (h.toFloat() / width)
-        matrix.postScale(scaleWidht, scaleHeight)
-        val resizeBmp:Bitmap = Bitmap.createBitmap(bm, 0, 0, height, width, matrix, false)
+        val scaleWidth:Float = (w.toFloat() / width)
+        val scaleHeight:Float = (h.toFloat() / height)
+        matrix.postScale(scaleWidth, scaleHeight)
+        val resizeBmp:Bitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false)
         if (resizeBmp == bm) {
             return resizeBmp
         }
