@@ -41,7 +41,7 @@ object DeviceUtil {
      * lists every available locale and can be long.
      */
     fun getDeviceInfo(): String? {
-        return "\n 》系统默认语言: ${getLanguage2()}" +
+        return "\n 》系统默认语言: ${getLanguage()}" +
                 "\n 》硬件序列号(设备名): ${Build.SERIAL}" +
                 "\n 》手机型号: ${Build.MODEL}" +
                 "\n 》生产厂商: ${Build.MANUFACTURER}" +
@@ -74,7 +74,7 @@ object DeviceUtil {
         return Build.BRAND
     }
 
-    fun getLanguage2(): String {
+    fun getLanguage(): String {
         return Locale.getDefault().language
     }
 
