@@ -23,15 +23,14 @@ object DeviceUtil {
      * argument, so later calls return the same value.
      */
     fun getOrCreateDeviceId(): String {
-        val sp = DataStoreUtil
-        var deviceId = sp.getData("deviceId", "", "admin")
+        var deviceId = DataStoreUtil.getData("deviceId", "", "admin")
 
         // An empty stored value counts as missing, so a blank id gets replaced.
         if (TextUtils.isEmpty(deviceId)) {
             // The id is the current millis, the literal " + " (spaces and plus are part of the
             // id), then a random UUID, e.g. "<millis> + <uuid>".
             deviceId = "${System.currentTimeMillis()} + ${UUID.randomUUID()}"
-            sp.putData("deviceId", deviceId, "admin")
+            DataStoreUtil.putData("deviceId", deviceId, "admin")
         }
         return deviceId
     }
