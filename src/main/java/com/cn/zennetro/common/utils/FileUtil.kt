@@ -171,7 +171,7 @@ object FileUtil {
         fileName: String?
     ) {
         // 获取 ContentResolver
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // API 29 and above go through MediaStore with a relative path. Older versions write
             // directly to external storage.
             val values = ContentValues().apply {
@@ -223,7 +223,7 @@ object FileUtil {
         fileName: String
     ) {
         // 获取 ContentResolver
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val values = ContentValues().apply {
                 put(
                     MediaStore.MediaColumns.RELATIVE_PATH,
@@ -270,7 +270,7 @@ object FileUtil {
         fileName: String?
     ) {
         // 获取 ContentResolver
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val values = ContentValues().apply {
                 put(
                     MediaStore.MediaColumns.RELATIVE_PATH,
@@ -315,7 +315,7 @@ object FileUtil {
         fileName: String?
     ) {
         // 获取 ContentResolver
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val values = ContentValues().apply {
                 put(
                     MediaStore.MediaColumns.RELATIVE_PATH,
@@ -360,7 +360,7 @@ object FileUtil {
         fileName: String?
     ) {
         // 获取 ContentResolver
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val values = ContentValues().apply {
                 put(
                     MediaStore.MediaColumns.RELATIVE_PATH,
