@@ -378,7 +378,7 @@ class LanguageUtil private constructor() {
     fun getSavedLanguage(c: Context): String {
         // The app stores "ZH", "IT" or "EN" under languageMode; the lower-case code is returned, and
         // ZH_CODE when nothing is stored.
-        return (DataStoreUtil.getData("languageMode", ZH_CODE) as String).lowercase()
+        return DataStoreUtil.getData("languageMode", ZH_CODE).lowercase()
     }
 
     /**
