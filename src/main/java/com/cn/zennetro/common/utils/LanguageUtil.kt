@@ -121,7 +121,7 @@ class LanguageUtil private constructor() {
         @SuppressLint("StaticFieldLeak")
         fun getInstance(context: Context): LanguageUtil? {
             if (instance == null) {
-                synchronized(LanguageUtil::class.java!!) {
+                synchronized(LanguageUtil::class.java) {
                     if (instance == null) {
                         instance = LanguageUtil()
                     }
