@@ -225,22 +225,22 @@ class LanguageUtil private constructor() {
      * 持久化保存语言
      */
     @SuppressLint("ApplySharedPref")
-    fun persistLanguageSync(c: Context, s: String?) {
+    fun persistLanguageSync(context: Context, language: String?) {
         // Stored where the app keeps the interface language; putData writes before it returns.
-        DataStoreUtil.putData("languageMode", s)
+        DataStoreUtil.putData("languageMode", language)
     }
 
     /**
      * 全局切换
      */
     fun restartActivity(
-        s: String?,
+        language: String?,
         activity: Activity,
-        c: Class<*>?
+        activityClass: Class<*>?
     ) {
         // The language is written before the new activity starts, so that activity can read it.
-        persistLanguageSync(activity.applicationContext, s)
-        val intent = Intent(activity, c)
+        persistLanguageSync(activity.applicationContext, language)
+        val intent = Intent(activity, activityClass)
         // CLEAR_TASK only takes effect together with NEW_TASK. It clears the task so every
         // activity is recreated under the new language.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -249,15 +249,15 @@ class LanguageUtil private constructor() {
     }
 
     fun restartActivityWithExtras(
-        s: String?,
+        language: String?,
         activity: Activity,
-        c: Class<*>?,
-        e: Bundle?
+        activityClass: Class<*>?,
+        extras: Bundle?
     ) {
-        persistLanguageSync(activity.applicationContext, s)
-        val intent = Intent(activity, c)
+        persistLanguageSync(activity.applicationContext, language)
+        val intent = Intent(activity, activityClass)
         // Extras are copied only when a bundle is given.
-        if (e != null) intent.putExtras(e)
+        if (extras != null) intent.putExtras(extras)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         activity.startActivity(intent)
         activity.finish()
