@@ -26,7 +26,7 @@ object TimeUtil {
     }
 
     fun formatFullDateTime(milli: Long?): String {
-        return if (milli != null) fullDateTimeFormat.format(Date(milli as Long)) else ""
+        return if (milli != null) fullDateTimeFormat.format(Date(milli)) else ""
     }
 
     fun formatDate(milli: Long?): String {
