@@ -64,7 +64,7 @@ class PreloadWebView {
     }
 
     fun buildHtml(): String {
-        val html = "<!DOCTYPE html>\n" +
+        return "<!DOCTYPE html>\n" +
                 "<html>\n" +
                 "<head>\n" +
                 "<meta charset=\"utf-8\">\n" +
@@ -77,7 +77,6 @@ class PreloadWebView {
                 "<script type=\"text/javascript\" src=\"" + "../js/yihanhanyi.js" + "\" ></script>\n" +
                 "</body>\n" +
                 "</html>\n"
-        return html
     }
 
 
