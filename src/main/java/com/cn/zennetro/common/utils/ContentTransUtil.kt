@@ -114,9 +114,9 @@ object ContentTransUtil {
         if (!TextUtils.isEmpty(content)) {
             // Pinyin tags are looked for in the raw content, before conversion, and the check is
             // case-sensitive. `or` evaluates both contains calls.
-            val tag = content!!.contains("<pinyin>") or content.contains("<py>")
+            val hasPinyin = content!!.contains("<pinyin>") or content.contains("<py>")
             // Content with pinyin is drawn with XiHeiLabel, and everything else with KaiLabel.
-            if (tag) {
+            if (hasPinyin) {
                 val spanned = Html.fromHtml(
                     convertMarkup(content),
                     Html.FROM_HTML_MODE_COMPACT,
@@ -142,9 +142,9 @@ object ContentTransUtil {
      */
     fun setNormalOrXiHeiText(content: String?, textView: TextView) {
         if (!TextUtils.isEmpty(content)) {
-            val tag = content!!.contains("<pinyin>") or content.contains("<py>")
+            val hasPinyin = content!!.contains("<pinyin>") or content.contains("<py>")
             // Content with pinyin is drawn with XiHeiLabel, and everything else with NormalLabel.
-            if (tag) {
+            if (hasPinyin) {
                 val spanned = Html.fromHtml(
                     convertMarkup(
                         content
