@@ -60,21 +60,21 @@ object CacheUtil {
         }
         var megaByte:Double = kiloByte / 1024
         if (megaByte < 1) {
-            val result1:BigDecimal = BigDecimal(kiloByte.toString())
-            return (result1.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "KB")
+            val size:BigDecimal = BigDecimal(kiloByte.toString())
+            return (size.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "KB")
         }
         var gigaByte:Double = megaByte / 1024
         if (gigaByte < 1) {
-            val result2:BigDecimal = BigDecimal(megaByte.toString())
-            return (result2.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "MB")
+            val size:BigDecimal = BigDecimal(megaByte.toString())
+            return (size.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "MB")
         }
         var teraBytes:Double = gigaByte / 1024
         if (teraBytes < 1) {
-            val result3:BigDecimal = BigDecimal(gigaByte.toString())
-            return (result3.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "GB")
+            val size:BigDecimal = BigDecimal(gigaByte.toString())
+            return (size.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "GB")
         }
-        val result4:BigDecimal = BigDecimal(teraBytes)
-        return (result4.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "TB")
+        val size:BigDecimal = BigDecimal(teraBytes)
+        return (size.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "TB")
     }
 
 
