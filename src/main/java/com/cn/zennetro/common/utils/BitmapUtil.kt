@@ -109,11 +109,11 @@ public object BitmapUtil{
         if (origin == null) {
             return null
         }
-        val width:Int = origin!!.getWidth()
-        val height:Int = origin!!.getHeight()
+        val width:Int = origin.getWidth()
+        val height:Int = origin.getHeight()
         val m:Matrix = Matrix()
         m.setRotate(alpha)
-        val newBM:Bitmap = Bitmap.createBitmap(origin!!, 0, 0, width, height, m, false)
+        val newBM:Bitmap = Bitmap.createBitmap(origin, 0, 0, width, height, m, false)
         if (newBM == origin) {
             return newBM
         }
@@ -126,7 +126,7 @@ public object BitmapUtil{
         if (origin == null) {
             return null
         }
-        val width:Int = origin!!.getWidth()
+        val width:Int = origin.getWidth()
         val height:Int = origin.getHeight()
         val matrix:Matrix = Matrix()
         matrix.preScale(ratio, ratio)
@@ -166,8 +166,8 @@ public object BitmapUtil{
         if (origin == null) {
             return null
         }
-        val width:Int = origin!!.getWidth()
-        val height:Int = origin!!.getHeight()
+        val width:Int = origin.getWidth()
+        val height:Int = origin.getHeight()
         val m:Matrix = Matrix()
         m.postSkew(-0.6f, (-0.3f))// 错切
         val newBM:Bitmap = Bitmap.createBitmap(origin, 0, 0, width, height, m, false)

@@ -16,8 +16,8 @@ object CacheUtil {
 
     /** 深度删除缓存目录 */
     fun deleteDirectory(dir:File?):Boolean{
-        if (dir != null && dir!!.isDirectory()) {
-            val children:Array<String> = dir!!.list()
+        if (dir != null && dir.isDirectory()) {
+            val children:Array<String> = dir.list()
             for (i in children.indices) {
                 val isSuccess:Boolean = deleteDirectory(File(dir, children[i]))
                 if (!isSuccess) {
