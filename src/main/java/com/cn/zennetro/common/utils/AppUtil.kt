@@ -106,10 +106,10 @@ object AppUtil {
     /**
      * 检测程序是否在运行
      * @param context
-     * @param packageNames
+     * @param packageName
      * @return
      */
-    fun isProcessRunning(context: Context, packageNames: String?): Boolean {
+    fun isProcessRunning(context: Context, packageName: String?): Boolean {
         val am: ActivityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val runningApps: List<ActivityManager.RunningAppProcessInfo> = am.getRunningAppProcesses()
         if (runningApps.size <= 0) {
@@ -117,7 +117,7 @@ object AppUtil {
         }
         for (proInfo in runningApps) {
             for (pkg in proInfo.pkgList) {
-                if (pkg == packageNames) {
+                if (pkg == packageName) {
                     return true
                 }
             }
