@@ -329,8 +329,8 @@ class LanguageUtil private constructor() {
      */
     fun createLocalizedContext(context: Context): Context? {
         // Simplified Chinese is used when nothing is stored.
-        val locale: String = getSavedLanguage(context)
-        return createLanguageContext(context, locale)
+        val language: String = getSavedLanguage(context)
+        return createLanguageContext(context, language)
     }
 
     /**
@@ -358,10 +358,10 @@ class LanguageUtil private constructor() {
      * Get current locale
      */
     fun getCurrentLocale(context: Context): Locale? {
-        val locale: String = getSavedLanguage(context)
+        val language: String = getSavedLanguage(context)
         // This follows the same fallback order as getLocaleForLanguage. The saved value defaults
         // to ZH_CODE when nothing is stored.
-        if (supportLanguage.containsKey(locale)) return supportLanguage[locale]
+        if (supportLanguage.containsKey(language)) return supportLanguage[language]
         val systemLocale = getSystemLocale()
         for (tag in supportLanguage.keys) {
             val supportedLocale: Locale = supportLanguage[tag]!!
