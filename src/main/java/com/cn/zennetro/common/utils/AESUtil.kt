@@ -43,10 +43,10 @@ object AESUtil {
             // 加密的算法
             val cipher = getCipher(encKey, Cipher.ENCRYPT_MODE)
             val cipherInputStream = CipherInputStream(inputStream, cipher)
-            var temp: Int
-            val ch = ByteArray(1024)
-            while (cipherInputStream.read(ch).also { temp = it } != -1) {
-                outputStream.write(ch, 0, temp)
+            var bytesRead: Int
+            val buffer = ByteArray(1024)
+            while (cipherInputStream.read(buffer).also { bytesRead = it } != -1) {
+                outputStream.write(buffer, 0, bytesRead)
                 outputStream.flush()
             }
             cipherInputStream.close()
@@ -92,10 +92,10 @@ object AESUtil {
             inStream = FileInputStream(encryptedFile)
             outStream = FileOutputStream(decFile)
             val cipherOutputStream = CipherOutputStream(outStream, cipher)
-            var temp: Int
-            val ch = ByteArray(1024)
-            while (inStream.read(ch).also { temp = it } >= 0) {
-                cipherOutputStream.write(ch, 0, temp)
+            var bytesRead: Int
+            val buffer = ByteArray(1024)
+            while (inStream.read(buffer).also { bytesRead = it } >= 0) {
+                cipherOutputStream.write(buffer, 0, bytesRead)
             }
             cipherOutputStream.close()
         } catch (e: IOException) {
