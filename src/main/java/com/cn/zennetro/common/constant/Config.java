@@ -14,18 +14,18 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class Config {
 
-    /*主题索引*/
-    public static int themeIndex = 0;
-    /*主题修改*/
-    public final void setThemeIndex(int themeIndex) {
+    /*状态栏高度*/
+    public static int statusBarHeight = 0;
+    /*状态栏高度修改*/
+    public final void setStatusBarHeight(int statusBarHeight) {
         // Instance setter writing a static field, so every Config object, including instance,
         // shares one value. Defaults to 0 until set.
-        Config.themeIndex = themeIndex;
+        Config.statusBarHeight = statusBarHeight;
     }
 
-    /*主题获取*/
-    public final int getThemeIndex() {
-        return themeIndex;
+    /*状态栏高度获取*/
+    public final int getStatusBarHeight() {
+        return statusBarHeight;
     }
 
     /*默认字体*/

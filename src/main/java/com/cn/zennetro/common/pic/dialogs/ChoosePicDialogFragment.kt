@@ -119,7 +119,7 @@ class ChoosePicDialogFragment: BaseDialogFragment(), View.OnClickListener {
     }
 
     private fun initViews() {
-        binding!!.statusBar.layoutParams.height = Config.themeIndex
+        binding!!.statusBar.layoutParams.height = Config.statusBarHeight
         adapter = PictureAdapter(requireContext(), photos)
         binding!!.rcPictures.layoutManager = GridLayoutManager(context, 4)
         binding!!.rcPictures.adapter = adapter

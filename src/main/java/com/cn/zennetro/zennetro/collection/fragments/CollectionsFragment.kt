@@ -142,7 +142,7 @@ class CollectionsFragment :
     }
 
     private fun setupRecyclerView() {
-        binding.statusBar.layoutParams.height = Config.themeIndex
+        binding.statusBar.layoutParams.height = Config.statusBarHeight
         collectionAdapter = CollectionAdapter(requireActivity(), items)
         binding.rcCollections.layoutManager = LinearLayoutManager(requireActivity())
         binding.rcCollections.adapter = collectionAdapter

@@ -66,7 +66,7 @@ class ChoosePicActivity : BaseActivity() {
         binding = ActivityChoosePicBinding.inflate(layoutInflater)
         setContentView(binding.root)
         context = this
-        binding.statusBar.layoutParams.height = Config.themeIndex
+        binding.statusBar.layoutParams.height = Config.statusBarHeight
         val   insetsController = WindowCompat.getInsetsController(window, window.decorView)
         ScreenUtil.setLightStatusBar(insetsController,true)
         //设置不跟随系统主题自动切换

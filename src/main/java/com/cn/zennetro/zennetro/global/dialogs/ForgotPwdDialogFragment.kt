@@ -117,7 +117,7 @@ class ForgotPwdDialogFragment : BaseDialogFragment() {
 
     /** 设置状态栏占位高度 */
     private fun applyLayoutHeight() {
-        binding!!.statusBar.layoutParams.height = Config.themeIndex
+        binding!!.statusBar.layoutParams.height = Config.statusBarHeight
     }
 
     /** 初始化密码隐藏或明文模式、邮箱、类型 tab */

@@ -164,7 +164,7 @@ class LoginDialogFragment : BaseDialogFragment() {
     }
 
     private fun setupViews() {
-        binding.statusBar.layoutParams.height = Config.themeIndex
+        binding.statusBar.layoutParams.height = Config.statusBarHeight
 
         val you_xiang_tab = binding.tabLayout.newTab()
         // Treats the tab view's second child as its label TextView. The cast throws if that child

@@ -107,7 +107,7 @@ class RegisterDialogFragment : BaseDialogFragment() {
 
     private fun initViews() {
         val statusBarLayoutParams = binding.statusBar.layoutParams
-        statusBarLayoutParams.height = Config.instance.themeIndex
+        statusBarLayoutParams.height = Config.instance.statusBarHeight
         val tabOne = binding.tabLayout.newTab()
         // This assumes the tab view's second child is its TextView. Any other view there throws
         // ClassCastException.

@@ -82,7 +82,7 @@ class WebDialogFragment : BaseDialogFragment(), View.OnClickListener {
     }
 
     private fun setupViews() {
-        binding.statusBar.layoutParams.height = Config.themeIndex
+        binding.statusBar.layoutParams.height = Config.statusBarHeight
         binding.title.text = title
 
         initWebView()

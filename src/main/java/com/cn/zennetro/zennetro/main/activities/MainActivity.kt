@@ -65,8 +65,8 @@ class MainActivity : BaseActivity() {
         setContentView(activityMainBinding.root)
 
         Config.instance.apply {
-            themeIndex = ScreenUtil.getStatusBarHeight(this@MainActivity)
-            fontSizeIndex = ScreenUtil.pxToDp(this@MainActivity, themeIndex.toFloat())
+            statusBarHeight = ScreenUtil.getStatusBarHeight(this@MainActivity)
+            fontSizeIndex = ScreenUtil.pxToDp(this@MainActivity, statusBarHeight.toFloat())
 
             statusBarViewModel = ViewModelProvider(this@MainActivity)[StatusBarViewModel::class.java]
 
@@ -117,7 +117,7 @@ class MainActivity : BaseActivity() {
         activityMainBinding.root.postDelayed({
             val appViewHeight = activityMainBinding.appView.height
             Config.instance.also {
-                    it.themeIndex = ScreenUtil.getStatusBarHeight(this@MainActivity)
+                    it.statusBarHeight = ScreenUtil.getStatusBarHeight(this@MainActivity)
                     it.status = appViewHeight
             }
             val insetsController = WindowCompat.getInsetsController(window, window.decorView)

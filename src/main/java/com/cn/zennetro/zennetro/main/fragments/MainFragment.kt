@@ -223,7 +223,7 @@ class MainFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun setHomeData() {
-        binding.statusBar.layoutParams.height = Config.themeIndex
+        binding.statusBar.layoutParams.height = Config.statusBarHeight
 
         val language = DataStoreUtil.getData("languageMode", "IT") as String
         when(language) {

@@ -44,7 +44,7 @@ class ChooseLanguageDialogFragment : BaseDialogFragment() {
     }
 
     private fun initList() {
-        binding!!.statusBar.getLayoutParams().height = Config.themeIndex
+        binding!!.statusBar.getLayoutParams().height = Config.statusBarHeight
         languages.add(LanguageModel("中文", "ZH", false))
         languages.add(LanguageModel("English", "EN", false))
         languages.add(LanguageModel("Italiano", "IT", false))

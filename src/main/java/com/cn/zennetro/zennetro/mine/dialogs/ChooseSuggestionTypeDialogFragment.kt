@@ -48,7 +48,7 @@ class ChooseSuggestionTypeDialogFragment : BaseDialogFragment() {
     }
 
     private fun setupList() {
-        binding!!.statusBar.getLayoutParams().height = Config.themeIndex
+        binding!!.statusBar.getLayoutParams().height = Config.statusBarHeight
 
         // 隐藏 id 为 213 的反馈类型
         this.suggestionTypes.removeIf { e: SuggestionStatusResult ->

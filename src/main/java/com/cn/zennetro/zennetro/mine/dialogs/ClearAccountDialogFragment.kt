@@ -125,7 +125,7 @@ class ClearAccountDialogFragment : BaseDialogFragment() {
     }
 
     private fun initStatusBar() {
-        getBinding().statusBar.layoutParams.height = Config.themeIndex
+        getBinding().statusBar.layoutParams.height = Config.statusBarHeight
         getBinding().getCode.setOnClickListener {
             val verifyCodeAlert = VerifyDialogFragment.newInstance()
             verifyCodeAlert.setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_Normal)

@@ -139,7 +139,7 @@ class BindAccountFragment : Fragment(), View.OnClickListener {
         LogUtil.logDebug("the error is ${e.message}")
     }
     private fun updateHintForAccountType() {
-        binding.statusBar.layoutParams.height = Config.themeIndex
+        binding.statusBar.layoutParams.height = Config.statusBarHeight
         if (accountType == 1) {
             binding.title.text = getString(R.string.bang_ding_shou_ji)
             binding.etAccount.hint = getString(R.string.shou_ji_ti_shi3)

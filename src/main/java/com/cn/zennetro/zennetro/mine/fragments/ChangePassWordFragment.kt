@@ -48,7 +48,7 @@ class ChangePassWordFragment : Fragment(), View.OnClickListener {
     }
 
     fun bindView() {
-        binding.statusBar.layoutParams.height = Config.themeIndex
+        binding.statusBar.layoutParams.height = Config.statusBarHeight
         onClick()
     }
 

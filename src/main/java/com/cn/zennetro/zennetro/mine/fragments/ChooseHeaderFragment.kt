@@ -48,7 +48,7 @@ class ChooseHeaderFragment: BaseFragment() {
     private var selectedGender = 1
 
     private fun setHeaderHeight() {
-        requireBinding().statusBar.layoutParams.height = Config.themeIndex
+        requireBinding().statusBar.layoutParams.height = Config.statusBarHeight
     }
 
     private fun setupRecyclerView() {

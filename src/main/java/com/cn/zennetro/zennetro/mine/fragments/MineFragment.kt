@@ -74,7 +74,7 @@ class MineFragment : Fragment(), View.OnClickListener {
 
     @SuppressLint("SetTextI18n")
     private fun refreshView() {
-        binding.statusBar.layoutParams.height = Config.themeIndex
+        binding.statusBar.layoutParams.height = Config.statusBarHeight
         val versionName = getString(R.string.ban_ben_hao) + " " + AppUtil.getVersionName()
         binding.version.text = versionName
         // A null or empty token counts as logged out: the default header and login text show, and

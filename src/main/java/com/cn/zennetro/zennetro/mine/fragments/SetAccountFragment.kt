@@ -55,7 +55,7 @@ class SetAccountFragment : Fragment(), View.OnClickListener {
     }
 
     private fun updateViews() {
-        binding.statusBar.layoutParams.height = Config.instance.getThemeIndex()
+        binding.statusBar.layoutParams.height = Config.instance.getStatusBarHeight()
         // Only 1 selects the phone texts. Every other value, including the default 0, shows the
         // email texts.
         if (accountType == 1) {

@@ -52,7 +52,7 @@ class SetUserNameFragment : Fragment(), View.OnClickListener {
 
 
     private fun updateViews() {
-        binding.statusBar.layoutParams.height = Config.instance.getThemeIndex()
+        binding.statusBar.layoutParams.height = Config.instance.getStatusBarHeight()
         binding.etAccount.setText(MyApplication.myApplication.myInformation.nickName)
         // The initial state checks the stored name untrimmed. After the first edit, the watcher
         // checks the trimmed text instead.

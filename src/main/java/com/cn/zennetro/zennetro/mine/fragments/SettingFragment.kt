@@ -61,9 +61,9 @@ public class SettingFragment : Fragment(),View.OnClickListener{
 
         // 根据主题是否需要动态设置HeightView
         val layout = requireBinding.statusBar.layoutParams
-        // layoutParams.height is in pixels, so Config.themeIndex is used directly as a pixel
+        // layoutParams.height is in pixels, so Config.statusBarHeight is used directly as a pixel
         // height.
-        layout.height = Config.themeIndex
+        layout.height = Config.statusBarHeight
         //设置头像
         val header = Config.maleHeaderMap[myInfo.avatar] ?: Config.femaleHeaderMap[myInfo.avatar] ?: R.mipmap.icon_default_header
         requireBinding.mineHeader.setImageResource(header)

@@ -77,7 +77,7 @@ class SuggestionFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentSuggestionBinding.inflate(inflater, container, false)
-        binding.statusBar.layoutParams.height = Config.themeIndex
+        binding.statusBar.layoutParams.height = Config.statusBarHeight
         binding.rvScreenShoot.layoutManager = GridLayoutManager(requireContext(), 4)
         binding.rvScreenShoot.adapter = GridImageAdapter(requireContext(), object : GridImageAdapter.OnAddPicClickListener {
             override fun onAddPicClick() {

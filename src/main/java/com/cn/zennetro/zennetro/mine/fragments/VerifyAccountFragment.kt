@@ -103,7 +103,7 @@ class VerifyAccountFragment : Fragment(), View.OnClickListener {
     }
 
     private fun showAccountInfo() {
-        binding!!.statusBar.layoutParams.height = Config.themeIndex
+        binding!!.statusBar.layoutParams.height = Config.statusBarHeight
         if (accountType == 1) {
             binding!!.btSure.text = getString(R.string.geng_huan_shou_ji)
             val phone =

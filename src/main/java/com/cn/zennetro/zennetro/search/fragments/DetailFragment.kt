@@ -120,7 +120,7 @@ class DetailFragment : BaseFragment(), View.OnClickListener {
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun initView() {
-        requireBinding.statusBar.layoutParams.height = Config.themeIndex
+        requireBinding.statusBar.layoutParams.height = Config.statusBarHeight
 
         // An empty keyword shows the hint string in the faded colour as placeholder text.
         if (TextUtils.isEmpty(searchKeyword)) {

@@ -64,7 +64,7 @@ class SearchFragment : BaseFragment(), View.OnClickListener {
      */
     private val searchCache = ConcurrentHashMap<String, List<SearchItem>>()
     private fun setupTabs() {
-        binding.statusBar.layoutParams.height = Config.instance.themeIndex
+        binding.statusBar.layoutParams.height = Config.instance.statusBarHeight
         // The tab order sets the type index passed to performSearch: 0, 1 and 2.
         var mtab = binding.tabLayout.newTab()
         (mtab.view[1] as TextView).includeFontPadding = false
