@@ -45,7 +45,7 @@ public final class Config {
     
     /*设置登录状态*/
     public final void setStatus(int status) {
-        // Separate from loggedIn. Setting one never changes the other, so code that flips login
+        // Separate from navigationBarVisible. Setting one never changes the other, so code that flips login
         // state must update both if both are read.
         Config.status = status;
     }
@@ -139,17 +139,17 @@ public final class Config {
     @NotNull
     public static final Config instance = new Config();
 
-    // 是否登录成功
-    public static boolean loggedIn = false;
-    public final boolean getLoggedIn() {
-        return loggedIn;
+    // 是否显示导航栏
+    public static boolean navigationBarVisible = false;
+    public final boolean getNavigationBarVisible() {
+        return navigationBarVisible;
     }
 
-    // 设置是否登录
-    public final void setLoggedIn(boolean newValue) {
-        // Writes the same static field getLoggedIn reads. The value is not stored anywhere, so it
-        // starts as false on every process start.
-        loggedIn = newValue;
+    // 设置是否显示导航栏
+    public final void setNavigationBarVisible(boolean newValue) {
+        // Writes the same static field getNavigationBarVisible reads. The value is not stored
+        // anywhere, so it starts as false on every process start.
+        navigationBarVisible = newValue;
     }
 
     // 女性头像

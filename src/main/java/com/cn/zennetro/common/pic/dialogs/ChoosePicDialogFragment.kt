@@ -221,9 +221,9 @@ class ChoosePicDialogFragment: BaseDialogFragment(), View.OnClickListener {
     }
 
     fun updateBottomPadding() {
-        // Bottom padding equals the navigation bar height only when logged in. onResume reapplies
-        // it.
-        bottomPadding = if (Config.loggedIn) {
+        // Bottom padding equals the navigation bar height only while the bar shows. onResume
+        // reapplies it.
+        bottomPadding = if (Config.navigationBarVisible) {
             ScreenUtil.getNavigationBarHeight(requireActivity())
         } else {
             0

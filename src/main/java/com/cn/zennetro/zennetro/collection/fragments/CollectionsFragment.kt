@@ -161,7 +161,7 @@ class CollectionsFragment :
 
         val isApplied = ScreenUtil.isNavigationBarVisible(rootWindowInsets)
         val navigationBarHeight = ScreenUtil.getNavigationBarHeight(requireActivity())
-        Config.loggedIn = isApplied
+        Config.navigationBarVisible = isApplied
         if (isApplied) {
             binding.root.setPadding(
                 0,

@@ -100,7 +100,7 @@ class ChoosePicActivity : BaseActivity() {
         val insets: WindowInsetsCompat? = ViewCompat.getRootWindowInsets(binding.root)
         val   hasNavigationBar: Boolean = ScreenUtil.isNavigationBarVisible(insets)
         LogUtil.logDebug("MainActivity onResume and it has navigationBar = $hasNavigationBar")
-        Config.loggedIn = hasNavigationBar
+        Config.navigationBarVisible = hasNavigationBar
         val navigationBarHeight = ScreenUtil.getNavigationBarHeight(this)
         if (hasNavigationBar) {
             binding.root.setPadding(0, 0, 0, navigationBarHeight)

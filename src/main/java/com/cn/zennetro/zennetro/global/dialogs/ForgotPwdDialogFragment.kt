@@ -486,7 +486,7 @@ class ForgotPwdDialogFragment : BaseDialogFragment() {
         super.onResume()
         // The bottom padding is recomputed on every resume, replacing any padding set earlier by
         // changeNavBar.
-        bottomInset = if (Config.loggedIn) {
+        bottomInset = if (Config.navigationBarVisible) {
             ScreenUtil.getNavigationBarHeight(requireActivity())
         } else {
             0  // 未登录状态

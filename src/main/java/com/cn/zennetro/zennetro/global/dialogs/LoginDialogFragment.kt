@@ -784,9 +784,9 @@ class LoginDialogFragment : BaseDialogFragment() {
     }
 
     private fun updateBottomPadding() {
-        // Padding equals the navigation bar height only when logged in, and 0 otherwise. It is
+        // Padding equals the navigation bar height only while it is shown, and 0 otherwise. It is
         // recomputed on every resume.
-        bottomPadding = if (Config.loggedIn) ScreenUtil.getNavigationBarHeight(requireActivity())
+        bottomPadding = if (Config.navigationBarVisible) ScreenUtil.getNavigationBarHeight(requireActivity())
         else 0
         binding.root.setPadding(0, 0, 0, bottomPadding)
     }

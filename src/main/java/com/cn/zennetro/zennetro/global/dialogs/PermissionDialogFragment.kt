@@ -107,9 +107,9 @@ class PermissionDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume and replaces any padding changeNavBar set. When logged in, the
+        // Runs on every resume and replaces any padding changeNavBar set. With a navigation bar the
         // bottom is padded by the navigation bar height; otherwise it gets no padding.
-        navBarHeight = if (Config.loggedIn) ScreenUtil.getNavigationBarHeight(
+        navBarHeight = if (Config.navigationBarVisible) ScreenUtil.getNavigationBarHeight(
             requireActivity()) else 0
         binding!!.root
             .setPadding(0, 0, 0, navBarHeight)

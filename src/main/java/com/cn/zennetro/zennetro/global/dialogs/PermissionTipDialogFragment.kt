@@ -81,8 +81,8 @@ class PermissionTipDialogFragment : BaseDialogFragment() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume and overrides any padding from changeNavBar. The bottom padding is
-        // the navigation bar height only when logged in.
-        navBarHeight = if (Config.loggedIn) ScreenUtil.getNavigationBarHeight(
+        // the navigation bar height only while it is shown.
+        navBarHeight = if (Config.navigationBarVisible) ScreenUtil.getNavigationBarHeight(
             requireActivity()) else 0
         binding!!.root
             .setPadding(0, 0, 0, navBarHeight)

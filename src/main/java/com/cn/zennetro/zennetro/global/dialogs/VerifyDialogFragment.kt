@@ -262,9 +262,9 @@ class VerifyDialogFragment : BaseDialogFragment() {
     }
 
     private fun applyNavBarPadding() {
-        // Bottom padding equals the navigation bar height only when Config.loggedIn is true,
-        // otherwise 0. It is applied again on every resume.
-        navBarHeight = if (Config.loggedIn) ScreenUtil.getNavigationBarHeight(requireActivity())
+        // Bottom padding equals the navigation bar height only when Config.navigationBarVisible is
+        // true, otherwise 0. It is applied again on every resume.
+        navBarHeight = if (Config.navigationBarVisible) ScreenUtil.getNavigationBarHeight(requireActivity())
         else 0
         binding!!.root.setPadding(0, 0, 0, navBarHeight)
     }

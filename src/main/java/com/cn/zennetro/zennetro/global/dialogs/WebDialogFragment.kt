@@ -208,11 +208,11 @@ class WebDialogFragment : BaseDialogFragment(), View.OnClickListener {
         }
     }
     /**
-     * Runs on every resume and replaces any padding set by changeNavBar; when not logged in, the
+     * Runs on every resume and replaces any padding set by changeNavBar; with no navigation bar the
      * padding is 0.
      */
     private fun applyBottomPadding() {
-        val navBarHeight = if (Config.loggedIn) {
+        val navBarHeight = if (Config.navigationBarVisible) {
             ScreenUtil.getNavigationBarHeight(requireActivity())
         } else {
             0

@@ -104,7 +104,7 @@ class MainActivity : BaseActivity() {
                 val isNavigationBarVisible = ScreenUtil.isNavigationBarVisible(rootWindowInsets)
 
                 LogUtil.logDebug("MainActivity onResume and it has navigationBar = $isNavigationBarVisible")
-                it.loggedIn = isNavigationBarVisible
+                it.navigationBarVisible = isNavigationBarVisible
                 navBarChangeListener?.onNavBarChange(isNavigationBarVisible)
             }
         }
@@ -128,7 +128,7 @@ class MainActivity : BaseActivity() {
             val rootWindowInsets = ViewCompat.getRootWindowInsets(activityMainBinding.root)
             val isNavigationBarVisible = ScreenUtil.isNavigationBarVisible(rootWindowInsets)
             LogUtil.logDebug("MainActivity onResume and it has navigationBar = $isNavigationBarVisible")
-            Config.instance.loggedIn =isNavigationBarVisible
+            Config.instance.navigationBarVisible =isNavigationBarVisible
             navBarChangeListener?.onNavBarChange(isNavigationBarVisible)
         },100)
     }

@@ -321,7 +321,7 @@ class MainFragment : BaseFragment(), View.OnClickListener {
             if (_binding == null) return@post
             val insets = ViewCompat.getRootWindowInsets(binding.root)
             val isNavBarVisible = ScreenUtil.isNavigationBarVisible(insets)
-            Config.loggedIn = isNavBarVisible
+            Config.navigationBarVisible = isNavBarVisible
             val navigationBarHeight = ScreenUtil.getNavigationBarHeight(requireActivity())
             if (isNavBarVisible) {
                 binding.root.setPadding(0, 0, 0, navigationBarHeight)

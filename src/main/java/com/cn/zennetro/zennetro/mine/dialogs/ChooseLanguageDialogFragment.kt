@@ -86,9 +86,9 @@ class ChooseLanguageDialogFragment : BaseDialogFragment() {
     }
 
     private fun applyBottomInset() {
-        // The padding equals the navigation bar height only when logged in, otherwise 0. It is
+        // The padding equals the navigation bar height only while it is shown, otherwise 0. It is
         // reapplied on every resume.
-        bottomInset = if (Config.loggedIn) ScreenUtil.getNavigationBarHeight(
+        bottomInset = if (Config.navigationBarVisible) ScreenUtil.getNavigationBarHeight(
             requireActivity()
         ) else 0
         binding!!.root.setPadding(0, 0, 0, bottomInset)

@@ -104,7 +104,7 @@ class ChooseSuggestionTypeDialogFragment : BaseDialogFragment() {
     }
 
     private fun applyBottomInset() {
-        bottomInset = if (Config.loggedIn) ScreenUtil.getNavigationBarHeight(
+        bottomInset = if (Config.navigationBarVisible) ScreenUtil.getNavigationBarHeight(
             requireActivity()
         ) else 0
         binding!!.root.setPadding(0, 0, 0, bottomInset)

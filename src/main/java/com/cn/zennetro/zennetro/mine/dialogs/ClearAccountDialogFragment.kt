@@ -258,9 +258,9 @@ class ClearAccountDialogFragment : BaseDialogFragment() {
 
     private fun updatePadding() {
 
-        // The bottom padding is the navigation bar height only while logged in, otherwise 0.
+        // The bottom padding is the navigation bar height only while it is shown, otherwise 0.
         bottomPadding =
-            if (Config.loggedIn) ScreenUtil.getNavigationBarHeight(
+            if (Config.navigationBarVisible) ScreenUtil.getNavigationBarHeight(
                 requireActivity()
             ) else 0
         // 最后统一应用 padding

@@ -253,7 +253,7 @@ class BindAccountFragment : Fragment(), View.OnClickListener {
     private fun applyWindowInsets() {
         val insets = ViewCompat.getRootWindowInsets(binding.root)
         val hasNavBar = ScreenUtil.isNavigationBarVisible(insets)
-        Config.loggedIn = hasNavBar
+        Config.navigationBarVisible = hasNavBar
         val navBarHeight = ScreenUtil.getNavigationBarHeight(requireActivity())
         if (hasNavBar) {
             // Bottom padding equals the navigation bar height only while the bar is visible.

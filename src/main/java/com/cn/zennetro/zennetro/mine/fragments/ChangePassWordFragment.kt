@@ -169,7 +169,7 @@ class ChangePassWordFragment : Fragment(), View.OnClickListener {
     private fun applyWindowInsets() {
         val rootInsets = ViewCompat.getRootWindowInsets(binding.root)
         val isVisible = ScreenUtil.isNavigationBarVisible(rootInsets)
-        Config.loggedIn = isVisible
+        Config.navigationBarVisible = isVisible
         val startHeightPx =
             ScreenUtil.getNavigationBarHeight(requireActivity())
         if (isVisible) {

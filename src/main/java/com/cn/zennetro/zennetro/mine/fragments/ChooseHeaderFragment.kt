@@ -73,7 +73,7 @@ class ChooseHeaderFragment: BaseFragment() {
 
     // 应用底部高度
     private fun applyBottomPadding() {
-        bottomPadding = if (Config.loggedIn) {
+        bottomPadding = if (Config.navigationBarVisible) {
             ScreenUtil.getNavigationBarHeight(requireActivity())
         } else {
             0
@@ -242,7 +242,8 @@ class ChooseHeaderFragment: BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Recomputed on every resume so the padding follows the current Config.loggedIn value.
+        // Recomputed on every resume so the padding follows the current Config.navigationBarVisible
+        // value.
         applyBottomPadding()  // 在onResume中应用padding
     }
 }

@@ -274,8 +274,8 @@ class MineFragment : Fragment(), View.OnClickListener {
     private fun applyWindowInsets() {
         val insets = ViewCompat.getRootWindowInsets(binding.root)
         val isNavBarVisible = ScreenUtil.isNavigationBarVisible(insets)
-        // The navigation bar visibility is stored into Config.loggedIn.
-        Config.loggedIn = isNavBarVisible
+        // The navigation bar visibility is stored into Config.navigationBarVisible.
+        Config.navigationBarVisible = isNavBarVisible
         val heightInPx = ScreenUtil.getNavigationBarHeight(requireActivity())
         if (isNavBarVisible) {
             // Bottom padding equals the navigation bar height so content is not drawn beneath it.

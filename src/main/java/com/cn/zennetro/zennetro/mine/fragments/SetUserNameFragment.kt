@@ -150,7 +150,7 @@ class SetUserNameFragment : Fragment(), View.OnClickListener {
         private fun applyWindowInsets(fragment: SetUserNameFragment) {
             val windowInsets = ViewCompat.getRootWindowInsets(fragment.binding.root)
             val isNavigationBarVisible = ScreenUtil.isNavigationBarVisible(windowInsets)
-            Config.instance.setLoggedIn(isNavigationBarVisible)
+            Config.instance.setNavigationBarVisible(isNavigationBarVisible)
             val navHeight = ScreenUtil.getNavigationBarHeight(fragment.requireActivity())
             if (isNavigationBarVisible) {
                 fragment.binding.root.setPadding(0, 0, 0, navHeight)

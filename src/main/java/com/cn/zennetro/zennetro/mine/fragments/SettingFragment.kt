@@ -110,7 +110,7 @@ public class SettingFragment : Fragment(),View.OnClickListener{
         requireBinding.root.post {
             val windowInsets = ViewCompat.getRootWindowInsets(requireBinding.root)
             val isNavigationBarVisible = ScreenUtil.isNavigationBarVisible(windowInsets)
-            Config.loggedIn = isNavigationBarVisible
+            Config.navigationBarVisible = isNavigationBarVisible
 
             val navigationHeight = ScreenUtil.getNavigationBarHeight(requireActivity())
             if (isNavigationBarVisible){    //判断是否显示导航栏

@@ -156,7 +156,7 @@ class VerifyAccountFragment : Fragment(), View.OnClickListener {
             ScreenUtil.isNavigationBarVisible(
                 insets
             )
-        Config.loggedIn = navigationBarVisible
+        Config.navigationBarVisible = navigationBarVisible
 
         // Apply the window insets to the root view
         // get Navigation bar height

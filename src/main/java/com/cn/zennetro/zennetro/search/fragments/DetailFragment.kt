@@ -111,9 +111,9 @@ class DetailFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun applyBottomPadding() {
-        // The padding is the navigation bar height when logged in and 0 otherwise; it is
+        // The padding is the navigation bar height while it is shown and 0 otherwise; it is
         // recomputed on each resume.
-        statusBarHeight = if (Config.loggedIn) ScreenUtil.getNavigationBarHeight(requireActivity()) else 0
+        statusBarHeight = if (Config.navigationBarVisible) ScreenUtil.getNavigationBarHeight(requireActivity()) else 0
         binding?.root?.setPadding(0, 0, 0, statusBarHeight)
     }
 

@@ -95,7 +95,7 @@ class SearchFragment : BaseFragment(), View.OnClickListener {
     private fun applyWindowInsets() {
         val insets = ViewCompat.getRootWindowInsets(binding.root)
         val hasNavBar = ScreenUtil.isNavigationBarVisible(insets)
-        Config.instance.loggedIn = hasNavBar
+        Config.instance.navigationBarVisible = hasNavBar
         val height = ScreenUtil.getNavigationBarHeight(requireActivity())
         if (hasNavBar) {
             binding.root.setPadding(0,0,0,height)
