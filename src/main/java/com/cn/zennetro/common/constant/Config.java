@@ -40,19 +40,17 @@ public final class Config {
         return fontSizeIndex;
     }
 
-    /*登录状态*/
-    public static int status = 0;
+    /*应用视图高度*/
+    public static int appViewHeight = 0;
     
-    /*设置登录状态*/
-    public final void setStatus(int status) {
-        // Separate from navigationBarVisible. Setting one never changes the other, so code that flips login
-        // state must update both if both are read.
-        Config.status = status;
+    /*设置应用视图高度*/
+    public final void setAppViewHeight(int appViewHeight) {
+        Config.appViewHeight = appViewHeight;
     }
 
-    /*获取登录状态*/
-    public final int getStatus() {
-        return status;
+    /*获取应用视图高度*/
+    public final int getAppViewHeight() {
+        return appViewHeight;
     }
     // TypeKey
     @NotNull

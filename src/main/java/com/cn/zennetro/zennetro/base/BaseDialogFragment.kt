@@ -58,7 +58,7 @@ open class BaseDialogFragment : DialogFragment() {
 
     /**
      * Window attributes are set before super.onResume(). Width -1 is MATCH_PARENT and height comes
-     * from Config.status. Edge-to-edge plus FLAG_LAYOUT_NO_LIMITS let content draw under the
+     * from Config.appViewHeight. Edge-to-edge plus FLAG_LAYOUT_NO_LIMITS let content draw under the
      * system bars.
      */
     override fun onResume() {
@@ -66,7 +66,7 @@ open class BaseDialogFragment : DialogFragment() {
         dialog!!.window!!.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         val attributes = dialog!!.window!!.attributes
         attributes.width = -1
-        attributes.height = Config.status
+        attributes.height = Config.appViewHeight
         dialog!!.window!!.attributes = attributes
         super.onResume()
     }

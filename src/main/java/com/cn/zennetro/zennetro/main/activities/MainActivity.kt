@@ -99,7 +99,7 @@ class MainActivity : BaseActivity() {
 
             val appViewHeight = activityMainBinding.appView.height
             Config.instance.also {
-                it.status = appViewHeight
+                it.appViewHeight = appViewHeight
                 val rootWindowInsets = ViewCompat.getRootWindowInsets(window.decorView)
                 val isNavigationBarVisible = ScreenUtil.isNavigationBarVisible(rootWindowInsets)
 
@@ -118,7 +118,7 @@ class MainActivity : BaseActivity() {
             val appViewHeight = activityMainBinding.appView.height
             Config.instance.also {
                     it.statusBarHeight = ScreenUtil.getStatusBarHeight(this@MainActivity)
-                    it.status = appViewHeight
+                    it.appViewHeight = appViewHeight
             }
             val insetsController = WindowCompat.getInsetsController(window, window.decorView)
             insetsController.isAppearanceLightNavigationBars = true
