@@ -28,16 +28,16 @@ public final class Config {
         return statusBarHeight;
     }
 
-    /*默认字体*/
-    public static int fontSizeIndex = 0;
-    /*字体修改*/
-    public final void setFontSizeIndex(int fontSizeIndex) {
-        Config.fontSizeIndex = fontSizeIndex;
+    /*状态栏高度(dp)*/
+    public static int statusBarHeightDp = 0;
+    /*状态栏高度(dp)修改*/
+    public final void setStatusBarHeightDp(int statusBarHeightDp) {
+        Config.statusBarHeightDp = statusBarHeightDp;
     }
 
-    /*字体获取*/
-    public final int getFontSizeIndex() {
-        return fontSizeIndex;
+    /*状态栏高度(dp)获取*/
+    public final int getStatusBarHeightDp() {
+        return statusBarHeightDp;
     }
 
     /*应用视图高度*/

@@ -66,7 +66,7 @@ class MainActivity : BaseActivity() {
 
         Config.instance.apply {
             statusBarHeight = ScreenUtil.getStatusBarHeight(this@MainActivity)
-            fontSizeIndex = ScreenUtil.pxToDp(this@MainActivity, statusBarHeight.toFloat())
+            statusBarHeightDp = ScreenUtil.pxToDp(this@MainActivity, statusBarHeight.toFloat())
 
             statusBarViewModel = ViewModelProvider(this@MainActivity)[StatusBarViewModel::class.java]
 
