@@ -56,7 +56,7 @@ interface ApiService {
     suspend fun setIdentity(@Body setIdentityRequest: SetIdentityRequest): BaseResponse<Boolean>
 
     @POST(ApiAddress.THIRD_LOG_OFF)
-    suspend fun pingServer(@Body emptyRequest: EmptyRequest): BaseResponse<Any>
+    suspend fun thirdLogOff(@Body emptyRequest: EmptyRequest): BaseResponse<Any>
 
     @POST(ApiAddress.FEEDBACK_ADD)
     suspend fun upSuggestion(@Body upSuggestionRequest: UpSuggestionRequest): BaseResponse<UpSuggestionResult>

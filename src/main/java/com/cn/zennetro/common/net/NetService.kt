@@ -68,8 +68,8 @@ class NetService {
             return RetrofitClient.apiService.setIdentity(setIdentityRequest)
         }
 
-        suspend fun pingServer(emptyRequest: EmptyRequest): BaseResponse<Any> {
-            return RetrofitClient.apiService.pingServer(emptyRequest)
+        suspend fun thirdLogOff(emptyRequest: EmptyRequest): BaseResponse<Any> {
+            return RetrofitClient.apiService.thirdLogOff(emptyRequest)
         }
 
         /**

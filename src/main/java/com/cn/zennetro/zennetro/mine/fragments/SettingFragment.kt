@@ -131,7 +131,7 @@ public class SettingFragment : Fragment(),View.OnClickListener{
     private fun logOff(){
         NetService.launch(
             block = {
-                val empty = NetService.pingServer(EmptyRequest(null))
+                val empty = NetService.thirdLogOff(EmptyRequest(null))
                 if (empty.code == 200) {
                     //更新本地
                     DataStoreUtil.clearData()
