@@ -39,7 +39,7 @@ class CustomTypefaceSpan(private val typeface: Typeface) :
         paint.typeface = typeface
     }
 
-    fun getTypeface2(): Typeface {
+    fun getTypeface(): Typeface {
         return typeface
     }
 }
