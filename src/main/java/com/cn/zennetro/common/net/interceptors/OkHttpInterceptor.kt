@@ -176,11 +176,11 @@ class OkHttpInterceptor : Interceptor {
     private fun hasEncodedChars(text: String): Boolean {
         var i = 0
         while (i < text.length) {
-            val b1 = text[i] == '%'
-            val b2 = i + 2 < text.length
+            val isPercent = text[i] == '%'
+            val hasTwoMore = i + 2 < text.length
             // Only the first '%' that has two characters after it decides the result. For example,
             // "%zz%41" gives false.
-            if (b1 and b2) { //以 % 起头且长度大于2，则认为需要解码
+            if (isPercent and hasTwoMore) { //以 % 起头且长度大于2，则认为需要解码
                 val u = text[i + 1]
                 val l = text[i + 2]
                 return isHexDigit(u) && isHexDigit(l)
@@ -196,11 +196,11 @@ class OkHttpInterceptor : Interceptor {
     private fun extractCharsetName(charset: Charset): String {
         val str = charset.toString()
         // Returns the text inside a trailing "[...]" if present, otherwise the whole string.
-        val bi = str.indexOf("[")
-        if (bi == -1) {
+        val start = str.indexOf("[")
+        if (start == -1) {
             return str
         }
-        return str.substring(bi + 1, str.length - 1)
+        return str.substring(start + 1, str.length - 1)
     }
 
 }
