@@ -82,7 +82,7 @@ class OkHttpInterceptor : Interceptor {
                 val queryParameterNames = request.url.queryParameterNames
                 val queryParameter: MutableList<String> = mutableListOf()
                 for (name in queryParameterNames) {
-                    queryParameter.add(name + "=" + request!!.url.queryParameter(name))
+                    queryParameter.add(name + "=" + request.url.queryParameter(name))
                 }
                 val sign = computeSign(queryParameter, ts)
                 newBuilder.addHeader("sign", sign)
@@ -95,7 +95,7 @@ class OkHttpInterceptor : Interceptor {
         request = newBuilder
             .header("User-Agent", "Android-Example-IT-App")
             .addHeader("Version", AppUtil.getVersionName())
-            .addHeader("TOKEN", DataStoreUtil.getData("userToken", "") as String)
+            .addHeader("TOKEN", DataStoreUtil.getData("userToken", ""))
             .addHeader("PROID", "YOUR_APP_ID")
             .addHeader("APPFLAG", "YOUR_APP_ID")
             .addHeader("ts", ts)
