@@ -159,7 +159,6 @@ class OkHttpInterceptor : Interceptor {
             bodyText
         } catch (e: IOException) {
             e.printStackTrace()
-            e.message
             ""
         }
     }
