@@ -169,8 +169,8 @@ class CommonOkHttpInterceptor : Interceptor {
             }
         }
         builder.append("YOUR_SIGN_SECRET").append(timestamp)
-        val s1 = Hex.encodeHex(DigestUtils.md5(builder.toString()))
-        return String(Hex.encodeHex(DigestUtils.md5(String(s1))))
+        val firstDigestHex = Hex.encodeHex(DigestUtils.md5(builder.toString()))
+        return String(Hex.encodeHex(DigestUtils.md5(String(firstDigestHex))))
     }
 
     /**
