@@ -21,10 +21,10 @@ class CoilInterceptor(private val context: Context) : Interceptor {
             val time = System.currentTimeMillis().toString()
             //解析url中的参数 (no query signs no parameters; a parameter without a value signs as "name=")
             val urls = url.split("?")
-            val paraMap: MutableList<String> = (urls.getOrNull(1)?.split("&") ?: emptyList()).map {
+            val params: MutableList<String> = (urls.getOrNull(1)?.split("&") ?: emptyList()).map {
                 it.split("=")[0] + "=" + it.split("=").getOrElse(1) { "" }
             }.toMutableList()
-            val sign = getFieldSingMap(paraMap, time)
+            val sign = computeSign(params, time)
             //添加请求头
             builder.addHeader("User-Agent","Android-Lexicon-IT-App")
                 .addHeader("Version", AppUtil.getVersionName() ?: "")
@@ -49,28 +49,28 @@ class CoilInterceptor(private val context: Context) : Interceptor {
     /**
      * token签名算法
      */
-    private fun getFieldSingMap(
-        paraMap: MutableList<String>,
-        key: String
+    private fun computeSign(
+        params: MutableList<String>,
+        timestamp: String
     ): String {
         //token key
         val secret: String =  "YOUR_SIGN_SECRET"
-        var singStr: String = ""
+        var signText: String = ""
 
         //对参数进行排序重组
-        paraMap.sort()
-        paraMap.let{
+        params.sort()
+        params.let{
             for ((index,value) in it.withIndex()){
                 if(index == it.size - 1){
-                    singStr +=   value
+                    signText +=   value
                 }else{
-                    singStr +=   value+ secret
+                    signText +=   value+ secret
                 }
             }
         }
-        singStr = singStr+ secret+ key
+        signText = signText+ secret+ timestamp
         return MessageDigest.getInstance("MD5")
-            .digest(singStr.toByteArray())
+            .digest(signText.toByteArray())
             .joinToString("") { String.format("%02x",it) }
             .let{MessageDigest.getInstance("MD5")
                 .digest(it.toByteArray())
