@@ -273,10 +273,10 @@ class ChoosePicDialogFragment: BaseDialogFragment(), View.OnClickListener {
 
     companion object {
         @JvmStatic
-        fun newInstance(param1 : String, param2 : Boolean) = ChoosePicDialogFragment().apply {
+        fun newInstance(selectedPhotosJson : String, singleChoice : Boolean) = ChoosePicDialogFragment().apply {
                 arguments = Bundle().apply {
-                    putString("content", param1)
-                    putBoolean("type", param2)
+                    putString("content", selectedPhotosJson)
+                    putBoolean("type", singleChoice)
                 }
             }
     }
