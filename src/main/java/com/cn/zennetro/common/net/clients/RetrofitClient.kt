@@ -49,7 +49,7 @@ class RetrofitClient private constructor() {
             // Connect, read and write are each limited to 15 s, and callTimeout caps the whole
             // call, retries included, at 15 s. The pool keeps up to 8 idle connections for 10 s.
             // Without an application instance or cache directory there is no HTTP cache.
-            val httpClientBuilder = OkHttpClient.Builder()
+            return OkHttpClient.Builder()
                 .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
@@ -59,8 +59,6 @@ class RetrofitClient private constructor() {
                 .cache(MyApplication.myApplication.cacheDir?.let { Cache(it, CACHE_SIZE.toLong()) })
                 .addInterceptor(OkHttpInterceptor())
                 .build()
-
-            return httpClientBuilder
         }
 
         /**
