@@ -129,7 +129,7 @@ class MyWebView : WebView {
             override fun onGetContentRect(mode: ActionMode, view: View, outRect: Rect) {
                 // The wrapped callback positions the floating toolbar when it can.
                 if (callback is ActionMode.Callback2) {
-                    (callback as ActionMode.Callback2).onGetContentRect(mode, view, outRect)
+                    callback.onGetContentRect(mode, view, outRect)
                 } else {
                     super.onGetContentRect(mode, view, outRect)
                 }
