@@ -80,8 +80,8 @@ class MyWebView : WebView {
                 )
                 // Custom items get itemId 0 and an intent whose component is this package.
                 // onPrepareActionMode uses both to tell them apart from the built-in items.
-                val add = menu.add(groupId, 0, 0, menuTitles[i])
-                add.intent = intent
+                val customItem = menu.add(groupId, 0, 0, menuTitles[i])
+                customItem.intent = intent
             }
             actionMode = mode
         }
