@@ -63,12 +63,10 @@ inline fun <R, T> DownloadResult<T>.fold(
             return onFailure(exception)
         }
         this.isLoading -> {
-            val values = value as DownloadResult.Progress
-            return onLoading(values)
+            return onLoading(value as DownloadResult.Progress)
         }
         else -> {
-            val r = value as T
-            return onSuccess(r)
+            return onSuccess(value as T)
         }
     }
 }
