@@ -68,10 +68,10 @@ interface ApiService {
     suspend fun getUserInfo(): BaseResponse<UserResult>
 
     @POST(ApiAddress.EDIT_EMAIL)
-    suspend fun setAccount(@Body setAccountRequest: SetAccountRequest): BaseResponse<Boolean>
+    suspend fun editEmail(@Body setAccountRequest: SetAccountRequest): BaseResponse<Boolean>
 
     @POST(ApiAddress.EDIT_PHONE)
-    suspend fun updateAccount(@Body setAccountRequest: SetAccountRequest): BaseResponse<Boolean>
+    suspend fun editPhone(@Body setAccountRequest: SetAccountRequest): BaseResponse<Boolean>
 
     @POST(ApiAddress.VERIFY_CURRENT_ACCOUNT)
     suspend fun verifyAccount(@Body verifyAccountRequest: VerifyAccountRequest): BaseResponse<Boolean>

@@ -88,12 +88,12 @@ class NetService {
             return RetrofitClient.apiService.getUserInfo()
         }
 
-        suspend fun setAccount(setAccountRequest: SetAccountRequest): BaseResponse<Boolean> {
-            return RetrofitClient.apiService.setAccount(setAccountRequest)
+        suspend fun editEmail(setAccountRequest: SetAccountRequest): BaseResponse<Boolean> {
+            return RetrofitClient.apiService.editEmail(setAccountRequest)
         }
 
-        suspend fun updateAccount(setAccountRequest: SetAccountRequest): BaseResponse<Boolean> {
-            return RetrofitClient.apiService.updateAccount(setAccountRequest)
+        suspend fun editPhone(setAccountRequest: SetAccountRequest): BaseResponse<Boolean> {
+            return RetrofitClient.apiService.editPhone(setAccountRequest)
         }
 
         suspend fun verifyAccount(verifyAccountRequest: VerifyAccountRequest): BaseResponse<Boolean> {

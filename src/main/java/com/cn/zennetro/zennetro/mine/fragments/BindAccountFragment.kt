@@ -169,11 +169,11 @@ class BindAccountFragment : Fragment(), View.OnClickListener {
             c.email = account
         }
         NetService.launch({
-            // Phone binding goes through updateAccount, email binding through setAccount.
+            // Phone binding goes through editPhone, email binding through editEmail.
             val response = if (accountType == 1) {
-                NetService.updateAccount(c)
+                NetService.editPhone(c)
             } else {
-                NetService.setAccount(c)
+                NetService.editEmail(c)
             }
             if (response.code == 200) {
                 val dataResult = response.data
