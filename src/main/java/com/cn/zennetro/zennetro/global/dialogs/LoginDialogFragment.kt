@@ -553,10 +553,8 @@ class LoginDialogFragment : BaseDialogFragment() {
             // The password is trimmed, encoded as UTF-8 bytes, then Base64 encoded. NO_WRAP keeps
             // a newline out of the request field. Example: "Abc12345" is sent as "QWJjMTIzNDU=".
             val tempPassword = binding.password.text.toString()
-            val mStart1 = 0
-            val mEnd1 = tempPassword.length - 1
-            val p1 = getStringByIndex(mStart1, mEnd1, tempPassword)
-            val password = p1.toByteArray()
+            val trimmedPassword = getStringByIndex(0, tempPassword.length - 1, tempPassword)
+            val password = trimmedPassword.toByteArray()
             val base64String = Base64.encodeToString(password, Base64.NO_WRAP)
             val phone = "+86 " + binding.account.text.trim()
             val tabPosition: Int = binding.tabLayout.selectedTabPosition
