@@ -553,7 +553,7 @@ class LoginDialogFragment : BaseDialogFragment() {
             // The password is trimmed, encoded as UTF-8 bytes, then Base64 encoded. NO_WRAP keeps
             // a newline out of the request field. Example: "Abc12345" is sent as "QWJjMTIzNDU=".
             val tempPassword = binding.password.text.toString()
-            val trimmedPassword = getStringByIndex(0, tempPassword.length - 1, tempPassword)
+            val trimmedPassword = trimPassword(0, tempPassword.length - 1, tempPassword)
             val password = trimmedPassword.toByteArray()
             val base64String = Base64.encodeToString(password, Base64.NO_WRAP)
             val phone = "+86 " + binding.account.text.trim()
@@ -707,23 +707,23 @@ class LoginDialogFragment : BaseDialogFragment() {
 
 
     /** 去掉密码首尾的空白字符  */
-    private fun getStringByIndex(start: Int, end: Int, password: String): String {
+    private fun trimPassword(start: Int, end: Int, password: String): String {
         var start = start
         var mEnd = end
         var isContentStart = false
         while (start <= mEnd) {
-            val tempIndex =
+            val index =
                 if (isContentStart) mEnd else start
             // A character counts as blank when its code is 32 or less, which covers space and
             // control characters. This is the same rule as java.lang.String.trim(). Example: "
             // Abc12345\n" gives "Abc12345". An empty or all-blank password gives "".
-            val astFlag = password[tempIndex].code <= 32
+            val isBlank = password[index].code <= 32
             if (!isContentStart) {
-                if (astFlag) {
+                if (isBlank) {
                     start++
                 } else isContentStart = true
             } else {
-                if (astFlag) {
+                if (isBlank) {
                     mEnd--
                 } else break
             }
