@@ -188,22 +188,22 @@ class LoginDialogFragment : BaseDialogFragment() {
         shou_ji_tab.view.tooltipText = null
         binding.tabLayout.addTab(shou_ji_tab)
 
-        val available = String.format(
+        val agreement = String.format(
             getString(R.string.tong_yi_xie_yi),
             getString(R.string.fu_wu_xie_yi),
             getString(R.string.yin_si_zheng_ce)
         )
-        val spanString = SpannableStringBuilder(available)
+        val spanString = SpannableStringBuilder(agreement)
         // Each link is located by searching for its own text inside the formatted sentence. If the
         // text is missing, indexOf returns -1 and setSpan throws. Example: "Agree to %s and %s"
         // with "Terms" yields "Agree to Terms and …", and the span covers 9..14.
-        val startIndex1 = available.indexOf(getString(R.string.fu_wu_xie_yi))
-        val endIndex1 = startIndex1 + getString(R.string.fu_wu_xie_yi).length
+        val serviceStart = agreement.indexOf(getString(R.string.fu_wu_xie_yi))
+        val serviceEnd = serviceStart + getString(R.string.fu_wu_xie_yi).length
         spanString.setSpan(object : ClickableSpan() {
             override fun onClick(view: View) {
                 val title = getString(R.string.fu_wu_xie_yi_biao_ti)
-                val str = "file:///android_asset/txt/yihan-user-service-cn.html"
-                val alert = WebDialogFragment.newInstance(title, str)
+                val url = "file:///android_asset/txt/yihan-user-service-cn.html"
+                val alert = WebDialogFragment.newInstance(title, url)
                 alert.setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen)
                 alert.show(childFragmentManager, "helpAlert")
             }
@@ -213,15 +213,15 @@ class LoginDialogFragment : BaseDialogFragment() {
                 ds.color = ContextCompat.getColor(requireActivity(), R.color.color_344356)
                 ds.typeface = Typeface.DEFAULT_BOLD
             }
-        }, startIndex1, endIndex1, 0)
-        val startIndex2 = available.indexOf(getString(R.string.yin_si_zheng_ce))
-        val endIndex2 = startIndex2 + getString(R.string.yin_si_zheng_ce).length
+        }, serviceStart, serviceEnd, 0)
+        val privacyStart = agreement.indexOf(getString(R.string.yin_si_zheng_ce))
+        val privacyEnd = privacyStart + getString(R.string.yin_si_zheng_ce).length
         spanString.setSpan(object : ClickableSpan() {
             override fun onClick(view: View) {
                 //跳转到隐私政策html
                 val title = getString(R.string.yin_si_zheng_ce_biao_ti)
-                val str = "file:///android_asset/txt/yihan-privacy-cn.html"
-                val alert = WebDialogFragment.newInstance(title, str)
+                val url = "file:///android_asset/txt/yihan-privacy-cn.html"
+                val alert = WebDialogFragment.newInstance(title, url)
                 alert.setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen)
                 alert.show(childFragmentManager, "helpAlert")
             }
@@ -231,7 +231,7 @@ class LoginDialogFragment : BaseDialogFragment() {
                 ds.color = ContextCompat.getColor(requireActivity(), R.color.color_344356)
                 ds.typeface = Typeface.DEFAULT_BOLD
             }
-        }, startIndex2, endIndex2, 0)
+        }, privacyStart, privacyEnd, 0)
 
         // ClickableSpan only receives taps when the TextView uses LinkMovementMethod. Highlight
         // color 0 is transparent, so no tap background is drawn.
