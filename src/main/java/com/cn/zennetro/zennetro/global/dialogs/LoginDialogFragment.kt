@@ -424,38 +424,38 @@ class LoginDialogFragment : BaseDialogFragment() {
         }
 
         binding.getCode.setOnClickListener {
-            var tempBoolean = false
+            var invalid = false
             // The account is checked against the current tab's format before the slide check is
             // shown. The value from that check is passed on to getCode.
             when (binding.tabLayout.selectedTabPosition) {
                 1 -> {
-                    val account2 =
+                    val account =
                         binding.account.text.trim()
                     val phoneRegex = "^\\d{11}$"
                     if (!Pattern.matches(
                             phoneRegex,
-                            account2
+                            account
                         )
                     ) {
-                        tempBoolean = true
+                        invalid = true
                     }
-                    if (tempBoolean) {
+                    if (invalid) {
                         ToastUtil.showToast(resources.getString(R.string.shu_ru_zheng_que_shou_ji))
                         return@setOnClickListener
                     }
                 }
                 else -> {
-                    val account1 =
+                    val account =
                         binding.account.text.trim()
                     val emailRegex = "^\\w+([-+.]\\w*)*@\\w+([-.]\\w*)*\\.\\w+([-.]\\w*)*$"
                     if (!Pattern.matches(
                             emailRegex,
-                            account1
+                            account
                         )
                     ) {
-                        tempBoolean = true
+                        invalid = true
                     }
-                    if (tempBoolean) {
+                    if (invalid) {
                         ToastUtil.showToast(resources.getString(R.string.shu_ru_zheng_que_you_xiang))
                         return@setOnClickListener
                     }
