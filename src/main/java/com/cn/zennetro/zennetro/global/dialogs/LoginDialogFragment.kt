@@ -293,7 +293,7 @@ class LoginDialogFragment : BaseDialogFragment() {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
-                refreshClearButton()
+                refreshLoginCover()
             }
         })
 
@@ -301,7 +301,7 @@ class LoginDialogFragment : BaseDialogFragment() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable) {
-                refreshClearButton()
+                refreshLoginCover()
             }
         })
 
@@ -505,7 +505,7 @@ class LoginDialogFragment : BaseDialogFragment() {
      * In password mode the cover hides once the account is non-empty. In code mode both the
      * account and the code must be non-empty.
      */
-    private fun refreshClearButton() {
+    private fun refreshLoginCover() {
         if (passwordLogin) {
             if (binding.account.text.trim().isNotEmpty()) binding.toLoginCover.visibility =
                 View.GONE

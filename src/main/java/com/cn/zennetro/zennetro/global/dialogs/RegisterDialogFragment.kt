@@ -201,7 +201,7 @@ class RegisterDialogFragment : BaseDialogFragment() {
 
     private fun setListener() {
         // The empty listener makes the cover take taps, so they never reach the views under it.
-        // inputRight() hides it only once all three fields are filled.
+        // refreshRegisterCover() hides it only once all three fields are filled.
         binding.toRegisterCover.setOnClickListener { }
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -238,7 +238,7 @@ class RegisterDialogFragment : BaseDialogFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                inputRight()
+                refreshRegisterCover()
             }
         })
         binding.etPassword.addTextChangedListener(object : TextWatcher {
@@ -247,7 +247,7 @@ class RegisterDialogFragment : BaseDialogFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                inputRight()
+                refreshRegisterCover()
             }
         })
         binding.etCode.addTextChangedListener(object : TextWatcher {
@@ -256,7 +256,7 @@ class RegisterDialogFragment : BaseDialogFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                inputRight()
+                refreshRegisterCover()
             }
         })
         binding.showPassword.setOnClickListener { view: View ->
@@ -386,7 +386,7 @@ class RegisterDialogFragment : BaseDialogFragment() {
      * This checks only that the fields are non-empty after trimming. Format checks happen on the
      * button clicks.
      */
-    private fun inputRight() {
+    private fun refreshRegisterCover() {
         val account = binding.etAccount.text.trim().isNotEmpty()
         val captcha = binding.etCode.text.trim().isNotEmpty()
         val password = binding.etPassword.text.trim().isNotEmpty()
