@@ -537,7 +537,7 @@ class LoginDialogFragment : BaseDialogFragment() {
             val responseData = NetService.getVerifyCode(getCodeRequest)
             // Only code 200 counts as success. Every other code goes to ApiCodeUtil.
             if (responseData.code == 200) {
-                val codeData: Boolean? = responseData.data as Boolean?
+                val codeData: Boolean? = responseData.data
                 LogUtil.logDebug("dataResult = $codeData")
                 ToastUtil.showToast(getString(R.string.fa_song_cheng_gong))
             } else {
@@ -571,7 +571,7 @@ class LoginDialogFragment : BaseDialogFragment() {
             NetService.launch({
                 val responseData = NetService.login(request)
                 if (responseData.code == 200) {
-                    val userResult: UserResult? = responseData.data as UserResult?
+                    val userResult: UserResult? = responseData.data
                     LogUtil.logDebug("userResult = $userResult")
                     // Emails containing "@nomail.example" are blanked before they are stored, so
                     // the stored and shown email is "".
@@ -640,7 +640,7 @@ class LoginDialogFragment : BaseDialogFragment() {
             NetService.launch({
                 val responseData = NetService.loginWithCode(codeLoginRequest)
                 if (responseData.code == 200) {
-                    val userResult: UserResult? = responseData.data as UserResult?
+                    val userResult: UserResult? = responseData.data
 
                     if (null != userResult && null != userResult.email && (userResult.email!!.contains(
                             "@nomail.example"

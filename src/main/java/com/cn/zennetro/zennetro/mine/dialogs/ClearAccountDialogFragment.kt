@@ -75,7 +75,6 @@ class ClearAccountDialogFragment : BaseDialogFragment() {
         NetService.launch({
             val response = NetService.getVerifyCode(request)
             if (response.code == 200) {
-                val result = response.data as Boolean?
                 ToastUtil.showToast(getString(R.string.fa_song_cheng_gong))
             } else {
                 ApiCodeUtil.showApiError(

@@ -18,7 +18,7 @@ internal suspend fun SuggestionFragment.uploadSuggestionPics(parts: List<Multipa
         200 -> {
             LogUtil.logDebug("上传意见反馈图片 result = $result")
             // Null data is stored as an empty string.
-            imageUrl = result.data as String? ?: ""
+            imageUrl = result.data ?: ""
             photoList.forEach { photoBean ->
                 // Delete the local copy of each uploaded picture, stored by file name
                 val picPath = StorePathUtil.getCacheDirPath(requireActivity()) + "/" + photoBean.path.substring(
