@@ -30,9 +30,9 @@ open class BaseActivity : AppCompatActivity() {
      * defaults to "IT", or to "ZH" on the "SanXing" channel.
      */
     override fun attachBaseContext(newBase: Context?) {
-        var languageModel = DataStoreUtil.getData("languageMode", "IT") as String
+        var languageModel = DataStoreUtil.getData("languageMode", "IT")
         if (AppUtil.getDistributeChannel().equals("SanXing")) {
-            languageModel = DataStoreUtil.getData("languageMode", "ZH") as String
+            languageModel = DataStoreUtil.getData("languageMode", "ZH")
         }
 
         if (newBase != null) {

@@ -58,7 +58,7 @@ class WebDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
         override fun handleMessage(msg: Message) {
            if(msg.what==languageMessage){
-               val language = DataStoreUtil.getData("languageMode", "IT") as String
+               val language = DataStoreUtil.getData("languageMode", "IT")
                // Only a stored "ZH" maps to "CN"; any other value, including the "IT" default for
                // a missing key, is sent as "IT".
                var newLanguage="IT"

@@ -111,7 +111,7 @@ class ChooseLanguageDialogFragment : BaseDialogFragment() {
         super.onCreate(savedInstanceState)
         // This runs before onCreateView, so initList already sees the stored code. It falls back
         // to "IT" when nothing has been stored under "languageMode".
-        languageCode = DataStoreUtil.getData("languageMode", "IT") as String
+        languageCode = DataStoreUtil.getData("languageMode", "IT")
     }
 
     companion object {

@@ -64,7 +64,7 @@ class ChooseSuggestionTypeDialogFragment : BaseDialogFragment() {
         }
 
         binding!!.rcTypes.layoutManager = LinearLayoutManager(requireContext())
-        val lang = DataStoreUtil.getData("languageMode", "IT") as String
+        val lang = DataStoreUtil.getData("languageMode", "IT")
 
         // Maps the stored language to the ChoicesAdapter index: "ZH" gives 0, "IT" gives 1, and
         // anything else, including "EN", gives 2.

@@ -24,7 +24,7 @@ class SuggestionCategoryListener(private val fragment: SuggestionFragment) : OnC
         val name = Gson().fromJson(choice.manyLanguage, TypeName::class.java)
         // With no stored languageMode the default is "IT", so the Italian name shows; any value
         // other than ZH or IT shows the English name.
-        val lang = DataStoreUtil.getData("languageMode", "IT") as String
+        val lang = DataStoreUtil.getData("languageMode", "IT")
         if (lang == "ZH") {
             fragment.binding.chooseBt.text = name.cnName
         } else if (lang == "IT") {
