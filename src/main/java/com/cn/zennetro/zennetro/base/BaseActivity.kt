@@ -30,14 +30,14 @@ open class BaseActivity : AppCompatActivity() {
      * defaults to "IT", or to "ZH" on the "SanXing" channel.
      */
     override fun attachBaseContext(newBase: Context?) {
-        var languageModel = DataStoreUtil.getData("languageMode", "IT")
+        var languageMode = DataStoreUtil.getData("languageMode", "IT")
         if (AppUtil.getDistributeChannel().equals("SanXing")) {
-            languageModel = DataStoreUtil.getData("languageMode", "ZH")
+            languageMode = DataStoreUtil.getData("languageMode", "ZH")
         }
 
         if (newBase != null) {
             super.attachBaseContext(
-                LanguageUtil.getInstance(this)?.setLanguage(newBase, languageModel)
+                LanguageUtil.getInstance(this)?.setLanguage(newBase, languageMode)
             )
         } else {
             super.attachBaseContext(newBase)
