@@ -13,7 +13,6 @@ import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.get
 import androidx.fragment.app.DialogFragment
@@ -141,16 +140,16 @@ class ForgotPwdDialogFragment : BaseDialogFragment() {
         var tab = binding!!.tabLayout.newTab()
         // Relies on the tab view's child at index 1 being its TextView; the cast throws if it is
         // not.
-        val text1 = (tab.view as LinearLayout)[1] as TextView
-        text1.setIncludeFontPadding(false)
+        val emailLabel = tab.view[1] as TextView
+        emailLabel.setIncludeFontPadding(false)
         tab.setText(resources.getString(R.string.you_xiang))
         tab.view.isLongClickable = false
         tab.view.tooltipText = null
         binding!!.tabLayout.addTab(tab)
 
         tab = binding!!.tabLayout.newTab()
-        val text2 = (tab.view as LinearLayout)[1] as TextView
-        text2.setIncludeFontPadding(false)
+        val phoneLabel = tab.view[1] as TextView
+        phoneLabel.setIncludeFontPadding(false)
         tab.setText(resources.getString(R.string.shou_ji))
         tab.view.isLongClickable = false
         tab.view.tooltipText = null
