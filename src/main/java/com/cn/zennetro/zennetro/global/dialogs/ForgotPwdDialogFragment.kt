@@ -411,15 +411,15 @@ class ForgotPwdDialogFragment : BaseDialogFragment() {
         // 6位验证码
         val verifyCode = binding!!.etCode.text.trim().toString()
 
-        val apiFun = EditPwdRequest(phone, null, encodedPwd, verifyCode)
+        val request = EditPwdRequest(phone, null, encodedPwd, verifyCode)
 
         val tab: Int = binding!!.tabLayout.selectedTabPosition
         if (tab == 0) {
-            apiFun.phone = ""
-            apiFun.email = binding!!.etAccount.text.trim().toString()
+            request.phone = ""
+            request.email = binding!!.etAccount.text.trim().toString()
         }
         NetService.launch({
-            val result = NetService.editPassword(apiFun)
+            val result = NetService.editPassword(request)
             LogUtil.logDebug("忘记密码/绑定密码 result = $result")
             if (result.code == 200) {
                 listener?.onPasswordSet()
