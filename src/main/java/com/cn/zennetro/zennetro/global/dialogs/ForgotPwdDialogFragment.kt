@@ -377,8 +377,7 @@ class ForgotPwdDialogFragment : BaseDialogFragment() {
             // A number without the prefix is sent as "+86 " plus the number, e.g. "13800000000"
             // becomes "+86 13800000000". A number that already contains it is sent unchanged.
             if (!binding!!.etAccount.text.trim().toString().contains("+86 ")) {
-                val tmp = "+86 " + binding!!.etAccount.text.trim()
-                getCodeRequest.phone = tmp
+                getCodeRequest.phone = "+86 " + binding!!.etAccount.text.trim()
             }
         } else {
             getCodeRequest.email = binding!!.etAccount.text.trim().toString()
