@@ -439,14 +439,14 @@ class ForgotPwdDialogFragment : BaseDialogFragment() {
     /**
      * 根据参数决定是否为根布局底部预留导航栏高度。
      */
-    override fun changeNavBar(isLoginStated: Boolean){
-        super.changeNavBar(isLoginStated)
+    override fun changeNavBar(visible: Boolean){
+        super.changeNavBar(visible)
         // This can be called when the fragment is not attached or has no view. Returning here
         // keeps requireBinding from throwing.
         if (!isAdded || activity == null || binding == null) {
             return
         }
-        if (isLoginStated) {
+        if (visible) {
             requireBinding().root.setPadding(0, 0, 0, ScreenUtil.getNavigationBarHeight(requireActivity()))
         } else {
             requireBinding().root.setPadding(0, 0, 0, 0)

@@ -269,12 +269,12 @@ class VerifyDialogFragment : BaseDialogFragment() {
         binding!!.root.setPadding(0, 0, 0, navBarHeight)
     }
 
-    override fun changeNavBar(changeNavBar: Boolean) {
-        super.changeNavBar(changeNavBar)
+    override fun changeNavBar(visible: Boolean) {
+        super.changeNavBar(visible)
         // Guards against calls after the fragment is detached or its view is gone, where
         // requireActivity would throw and binding is null.
         if (!isAdded || activity == null || binding == null) return
-        if (changeNavBar) binding!!.root.setPadding(
+        if (visible) binding!!.root.setPadding(
             0,
             0,
             0,

@@ -199,11 +199,11 @@ class ClearAccountDialogFragment : BaseDialogFragment() {
         })
     }
 
-    override fun changeNavBar(isGestureNavigation: Boolean) {
-        super.changeNavBar(isGestureNavigation)
+    override fun changeNavBar(visible: Boolean) {
+        super.changeNavBar(visible)
         // Can be called when no view exists; getBinding() would throw on a null binding.
         if (!isAdded || activity == null || binding == null) return
-        if (isGestureNavigation) {
+        if (visible) {
             getBinding().root.setPadding(
                 0,
                 0,

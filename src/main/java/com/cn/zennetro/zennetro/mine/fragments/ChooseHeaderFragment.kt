@@ -188,8 +188,8 @@ class ChooseHeaderFragment: BaseFragment() {
         LogUtil.logDebug("the error is ${it.message}")
     }
 
-    override fun changeNavBar(change: Boolean) {
-        super.changeNavBar(change)
+    override fun changeNavBar(visible: Boolean) {
+        super.changeNavBar(visible)
 
 
         // Returns early when there is no view, because requireBinding would throw on a null
@@ -197,7 +197,7 @@ class ChooseHeaderFragment: BaseFragment() {
         if (!isAdded || activity == null || binding == null) return
 
 
-        if (change) {
+        if (visible) {
             // 添加padding
             requireBinding().root.setPadding(0, 0, 0, ScreenUtil.getNavigationBarHeight(requireActivity()))
         } else {
