@@ -25,7 +25,7 @@ import com.cn.zennetro.zennetro.databinding.FragmentDialogClearAccountBinding
 import com.cn.zennetro.zennetro.global.dialogs.VerifyDialogFragment
 import com.cn.zennetro.zennetro.global.models.GetCodeRequest
 import com.cn.zennetro.zennetro.global.models.MyInformation
-import com.cn.zennetro.zennetro.interfaces.ClearCountListener
+import com.cn.zennetro.zennetro.interfaces.ClearAccountListener
 import com.cn.zennetro.zennetro.interfaces.VerifyCodeListener
 import com.cn.zennetro.zennetro.mine.models.ClearAccountRequest
 import java.util.Timer
@@ -36,7 +36,7 @@ class ClearAccountDialogFragment : BaseDialogFragment() {
     private var binding: FragmentDialogClearAccountBinding? = null
     private var timer: Timer? = null
     private var timerTask: TimerTask? = null
-    var listener: ClearCountListener? = null
+    var listener: ClearAccountListener? = null
     private fun getBinding(): FragmentDialogClearAccountBinding {
         return binding!!
     }

@@ -21,7 +21,7 @@ import com.cn.zennetro.zennetro.MyApplication
 import com.cn.zennetro.zennetro.R
 import com.cn.zennetro.zennetro.databinding.FragmentSettingBinding
 import com.cn.zennetro.zennetro.global.models.MyInformation
-import com.cn.zennetro.zennetro.interfaces.ClearCountListener
+import com.cn.zennetro.zennetro.interfaces.ClearAccountListener
 import com.cn.zennetro.zennetro.interfaces.DialogClickListener
 import com.cn.zennetro.zennetro.main.activities.MainActivity
 import com.cn.zennetro.zennetro.mine.dialogs.ClearAccountDialog
@@ -236,7 +236,7 @@ public class SettingFragment : Fragment(),View.OnClickListener{
                             dialog.show(childFragmentManager, "clearCountAlert")
 
                             // Confirming dismisses the dialog and pops the settings screen.
-                            dialog.listener = object : ClearCountListener {
+                            dialog.listener = object : ClearAccountListener {
                                 override fun onClearSuccess() {
                                     dialog.dismiss()
                                     requireBinding.backMenu.findNavController().popBackStack()

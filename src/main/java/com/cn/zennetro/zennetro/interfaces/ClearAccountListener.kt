@@ -1,5 +1,5 @@
 package com.cn.zennetro.zennetro.interfaces
 
-interface ClearCountListener {
+interface ClearAccountListener {
     fun onClearSuccess()
 }
