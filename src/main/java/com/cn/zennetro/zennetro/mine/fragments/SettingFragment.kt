@@ -215,9 +215,9 @@ public class SettingFragment : Fragment(),View.OnClickListener{
             R.id.zhuXiao -> { // 注销账号
                 // The listener is assigned after show(), so it is in place before any button can
                 // be tapped.
-                val today = ClearAccountDialog(requireActivity())
-                today.show()
-                today.listener = object : DialogClickListener {
+                val clearAccountDialog = ClearAccountDialog(requireActivity())
+                clearAccountDialog.show()
+                clearAccountDialog.listener = object : DialogClickListener {
                     override fun cancel() {
 
                     }
