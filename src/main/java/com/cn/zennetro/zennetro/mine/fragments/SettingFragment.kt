@@ -222,7 +222,7 @@ public class SettingFragment : Fragment(),View.OnClickListener{
 
                     }
 
-                    override fun onConfirm(IsChanged: Boolean, DefaultName: String) {
+                    override fun onConfirm(checked: Boolean, url: String) {
                         // ClearAccount dialog
                         val myInfo = MyApplication.myApplication.myInformation
                         // An account with neither phone nor email logs off at once. A bound
