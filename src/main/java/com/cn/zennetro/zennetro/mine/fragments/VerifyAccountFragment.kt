@@ -314,9 +314,9 @@ class VerifyAccountFragment : Fragment(), View.OnClickListener {
                 // accountType is passed on so the bind screen knows whether a phone or an email is
                 // being replaced.
                 val bundle = BindAccountFragmentArgs(accountType).toBundle()
-                val navHostFragment =
+                val navController =
                     (requireActivity() as MainActivity).findNavController(R.id.nav_host_main)
-                navHostFragment.navigate(
+                navController.navigate(
                     R.id.action_set_to_bind_account_fragment,
                     bundle
                 )
