@@ -49,7 +49,7 @@ class ChangePassWordFragment : Fragment(), View.OnClickListener {
 
     fun bindView() {
         binding.statusBar.layoutParams.height = Config.statusBarHeight
-        onClick()
+        setClickListeners()
     }
 
     override fun onDestroy() {
@@ -57,7 +57,7 @@ class ChangePassWordFragment : Fragment(), View.OnClickListener {
         _binding = null
     }
 
-    fun onClick() {
+    fun setClickListeners() {
         binding.backMenu.setOnClickListener(this)
         binding.btSure.setOnClickListener(this)
         binding.jumpForgot.setOnClickListener(this)
