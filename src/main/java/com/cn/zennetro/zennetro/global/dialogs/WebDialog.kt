@@ -97,7 +97,7 @@ class WebDialog(context: Context) : Dialog(context) {
             webSettings?.setAllowFileAccess(true)
             // Page scripts call window.mobile.getLanguageMode().
             addJavascriptInterface(Js2Android(), "mobile")
-            val webViewClient = object : WebChromeClient() {
+            val chromeClient = object : WebChromeClient() {
                 @Override
                 override fun onJsAlert(
                     view: WebView,
@@ -171,7 +171,7 @@ class WebDialog(context: Context) : Dialog(context) {
                     return true
                 }
             }
-            setWebChromeClient(webViewClient)
+            setWebChromeClient(chromeClient)
             val webClient = object : WebViewClient() {
                 override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
                     super.onPageStarted(view, url, favicon)
