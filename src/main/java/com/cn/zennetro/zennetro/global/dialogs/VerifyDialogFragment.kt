@@ -86,7 +86,7 @@ class VerifyDialogFragment : BaseDialogFragment() {
         // Runs before loadUrl so the "mobile" bridge and both clients are in place before any page
         // script runs.
         initWebView()
-        val s = JNIUtil.getVerifyPOW()
+        val key = JNIUtil.getVerifyPOW()
         // Milliseconds since the epoch as a decimal string, a 13-digit value; the same string is
         // hashed and sent as Ts so the two can be matched.
         val timestamp: String = System.currentTimeMillis().toString()
@@ -95,7 +95,7 @@ class VerifyDialogFragment : BaseDialogFragment() {
             Hex.encodeHex(
                 DigestUtils.md5(
                     String(
-                        Hex.encodeHex(DigestUtils.md5(s + timestamp))
+                        Hex.encodeHex(DigestUtils.md5(key + timestamp))
                     )
                 )
             )
