@@ -129,7 +129,7 @@ class VerifyDialogFragment : BaseDialogFragment() {
      */
     private val handler = object : Handler(Looper.myLooper()!!) {
         override fun handleMessage(msg: Message) {
-            // what 1 carries the page data to listener.a, what 2 asks listener to close. With no
+            // what 1 carries the page data to listener.success, what 2 asks listener to close. With no
             // listener set, both are dropped.
             when (msg.what) {
                 1 -> {
