@@ -57,7 +57,7 @@ open class BaseDialogFragment : DialogFragment() {
     }
 
     /**
-     * Window attributes are set before super.onResume(). Width -1 is MATCH_PARENT and height comes
+     * Window attributes are set before super.onResume(). Width is MATCH_PARENT and height comes
      * from Config.appViewHeight. Edge-to-edge plus FLAG_LAYOUT_NO_LIMITS let content draw under the
      * system bars.
      */
@@ -65,7 +65,7 @@ open class BaseDialogFragment : DialogFragment() {
         WindowCompat.setDecorFitsSystemWindows(dialog!!.window!!, false)
         dialog!!.window!!.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         val attributes = dialog!!.window!!.attributes
-        attributes.width = -1
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT
         attributes.height = Config.appViewHeight
         dialog!!.window!!.attributes = attributes
         super.onResume()

@@ -2,6 +2,7 @@ package com.cn.zennetro.zennetro.global
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -98,7 +99,7 @@ class FirstInDialog(context: Context) : Dialog(context) {
         // 设置 TextView
         binding.tvFirstContent.movementMethod = LinkMovementMethod.getInstance()
         binding.tvFirstContent.text = spannableString
-        binding.tvFirstContent.highlightColor = 0x00000000//通过设置 highlightColor 为透明，可以去除点击时的高亮文字颜色
+        binding.tvFirstContent.highlightColor = Color.TRANSPARENT//通过设置 highlightColor 为透明，可以去除点击时的高亮文字颜色
         binding.exit.setOnClickListener(this::onCancelClick)
         binding.agree.setOnClickListener(this::onConfirmClick)
     }

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 
 import com.cn.zennetro.common.utils.CacheUtil
@@ -56,8 +57,8 @@ class ClearCacheDialog(context: Context) : Dialog(context) {
         binding = DialogClearCacheBinding.inflate(LayoutInflater.from(context))
         setContentView(binding.root)
         window?.setBackgroundDrawable(ColorDrawable(0))
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fits the content.
-        window?.setLayout(-1, -2)
+        // Full width, height fits the content.
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         setupViews()
     }
 }
