@@ -118,7 +118,7 @@ class ClearAccountDialog(context: Context) : Dialog(context) {
             }
         }
         // 計時器10秒
-        timer!!.schedule(timerTask, 0, (1 * 1000).toLong())
+        timer!!.schedule(timerTask, 0, 1000)
     }
 
     /**
