@@ -408,13 +408,13 @@ class RegisterDialogFragment : BaseDialogFragment() {
             getCodeRequest.phone = ""
         }
         NetService.launch({
-            val verifyCode = NetService.getVerifyCode(getCodeRequest)
-            if (verifyCode.code == 200) {
-                val dataResult = verifyCode.data
+            val response = NetService.getVerifyCode(getCodeRequest)
+            if (response.code == 200) {
+                val dataResult = response.data
                 LogUtil.logDebug("dataResult = $dataResult")
                 ToastUtil.showToast(getString(R.string.fa_song_cheng_gong))
             } else {
-                ApiCodeUtil.showApiError(verifyCode.code, verifyCode.msg)
+                ApiCodeUtil.showApiError(response.code, response.msg)
             }
         }, {
             it.let {
@@ -471,9 +471,9 @@ class RegisterDialogFragment : BaseDialogFragment() {
             request.phone = ""
         }
         NetService.launch({
-            val userInformation = NetService.register(request)
-            if (userInformation.code == 200) {
-                val dataResult = userInformation.data
+            val response = NetService.register(request)
+            if (response.code == 200) {
+                val dataResult = response.data
                 ToastUtil.showToast(getString(R.string.zhu_ce_cheng_gong))
                 if (dataResult != null) {
                     // An email containing "@placeholder.example" is blanked before it is copied
@@ -509,10 +509,10 @@ class RegisterDialogFragment : BaseDialogFragment() {
                 dataStoreUtil.putData("pwNull", dataResult?.pwNull ?: false)
                 listener?.onRegistered(1)
                 dismissAllowingStateLoss()
-            } else if (userInformation.code == 10012) {
-                ToastUtil.showToast(userInformation.msg)
+            } else if (response.code == 10012) {
+                ToastUtil.showToast(response.msg)
             } else {
-                ApiCodeUtil.showApiError(userInformation.code, userInformation.msg)
+                ApiCodeUtil.showApiError(response.code, response.msg)
             }
         }, {
             it.let {
