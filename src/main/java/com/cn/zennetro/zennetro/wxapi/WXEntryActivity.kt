@@ -84,18 +84,16 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
         when (baseResp.errCode) {
             BaseResp.ErrCode.ERR_OK -> {
                 if (baseResp is SendAuth.Resp) {
-                    val response = baseResp
                     // A "wechat_bind" state forwards the auth code by broadcast instead of logging
                     // in here.
-                    if ("wechat_bind" == response.state) {
+                    if ("wechat_bind" == baseResp.state) {
                         finish()
                         val intent = Intent("login")
                         intent.setPackage("com.cn.zennetro.zennetro")
-                        intent.putExtra("code", response.code)
+                        intent.putExtra("code", baseResp.code)
                         sendBroadcast(intent)
                     } else {
-                        val code = response.code
-                        val request = WeChatLoginRequest("WECHAT", code)
+                        val request = WeChatLoginRequest("WECHAT", baseResp.code)
                         NetService.launch({
                             val apiResponse = NetService.loginWithWeChat(request)
                             val userInformation: UserResult?
