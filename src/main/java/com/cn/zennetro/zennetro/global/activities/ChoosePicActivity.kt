@@ -70,8 +70,7 @@ class ChoosePicActivity : BaseActivity() {
         val   insetsController = WindowCompat.getInsetsController(window, window.decorView)
         ScreenUtil.setLightStatusBar(insetsController,true)
         //设置不跟随系统主题自动切换
-        val   insetsController1 = WindowCompat.getInsetsController(window, window.decorView)
-        insetsController1.isAppearanceLightNavigationBars = true//导航条字体颜色，false为白色，true为黑色
+        insetsController.isAppearanceLightNavigationBars = true//导航条字体颜色，false为白色，true为黑色
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.navigationBarColor = Color.WHITE
         val lastLists: String? = intent.getStringExtra("lastLists")
