@@ -107,8 +107,8 @@ class BindAccountFragment : Fragment(), View.OnClickListener {
     }
     private  fun sendCode(ticket: String) {
         val email = binding.etAccount.text.trim().toString()
-        // target always carries the raw trimmed input. verifyCodeType starts as the phone value
-        // and is switched below for email.
+        // email starts as the raw trimmed input and verifyCodeType as the phone value; the branches
+        // below set the fields for the account type.
         val dto = GetCodeRequest(email = email, phone = null, verifyCodeType = "EDIT_PHONE", token = ticket)
         if (accountType == 1) {
             dto.email = ""
