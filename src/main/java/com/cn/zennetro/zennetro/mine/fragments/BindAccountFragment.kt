@@ -158,22 +158,22 @@ class BindAccountFragment : Fragment(), View.OnClickListener {
         binding.btSure.setOnClickListener(this)
     }
 
-    private fun bindAccount(account: String, text: String) {
-        val c = SetAccountRequest(null, null, text)
+    private fun bindAccount(account: String, code: String) {
+        val request = SetAccountRequest(null, null, code)
         if (accountType == 1) {
-            c.phone = account
+            request.phone = account
             if (!account.startsWith("+86 ")) {
-                c.phone = "+86 $account"
+                request.phone = "+86 $account"
             }
         } else {
-            c.email = account
+            request.email = account
         }
         NetService.launch({
             // Phone binding goes through editPhone, email binding through editEmail.
             val response = if (accountType == 1) {
-                NetService.editPhone(c)
+                NetService.editPhone(request)
             } else {
-                NetService.editEmail(c)
+                NetService.editEmail(request)
             }
             if (response.code == 200) {
                 val dataResult = response.data
@@ -181,11 +181,11 @@ class BindAccountFragment : Fragment(), View.OnClickListener {
                 // Both the in-memory profile and the stored value are updated, so they stay the
                 // same after a restart.
                 if (accountType == 1) {
-                    MyApplication.myApplication.myInformation.phone = c.phone
-                    DataStoreUtil.putData("userPhone", c.phone)
+                    MyApplication.myApplication.myInformation.phone = request.phone
+                    DataStoreUtil.putData("userPhone", request.phone)
                 } else {
-                    MyApplication.myApplication.myInformation.email = c.email
-                    DataStoreUtil.putData("userEmail", c.email)
+                    MyApplication.myApplication.myInformation.email = request.email
+                    DataStoreUtil.putData("userEmail", request.email)
                 }
                 // The pop is inclusive, so settingFragment is removed as well as this screen.
                 Navigation.findNavController(binding.backMenu)
