@@ -164,18 +164,18 @@ class ChooseHeaderFragment: BaseFragment() {
             avatar = adapter?.headerName ?: ""
         )
         NetService.launch({
-            val data = NetService.setIdentity(request)
+            val response = NetService.setIdentity(request)
             // 200 means success. 10006 and 20020 open the login dialog. Any other code goes to
             // ApiCodeUtil.
-            if (data.code == 200) {
+            if (response.code == 200) {
                 // In-memory and persisted values change only after the server accepts the avatar.
                 MyApplication.myApplication.myInformation.avatar = adapter?.headerName ?: ""
                 DataStoreUtil.putData("avatar", adapter?.headerName ?: "")
                 Navigation.findNavController(requireBinding().backMenu).popBackStack()
-            } else if(data.code == 10006 || data.code == 20020){
+            } else if(response.code == 10006 || response.code == 20020){
                 MyApplication.myApplication.findLoginDialog(childFragmentManager)
             } else {
-                ApiCodeUtil.showApiError(data.code, data.msg)
+                ApiCodeUtil.showApiError(response.code, response.msg)
             }
         }, this::onSaveError)
     }
