@@ -47,7 +47,7 @@ class ChooseHeaderFragment: BaseFragment() {
     // 0 = 男, 1 = 女
     private var selectedGender = 1
 
-    private fun setHeaderHeight() {
+    private fun setStatusBarHeight() {
         requireBinding().statusBar.layoutParams.height = Config.statusBarHeight
     }
 
@@ -230,7 +230,7 @@ class ChooseHeaderFragment: BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentChooseHeaderBinding.inflate(inflater, container, false)
-        setHeaderHeight()
+        setStatusBarHeight()
         setupRecyclerView()
         bindListeners()
         return requireBinding().root
