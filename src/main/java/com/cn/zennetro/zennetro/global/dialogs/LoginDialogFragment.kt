@@ -810,7 +810,7 @@ class LoginDialogFragment : BaseDialogFragment() {
 
     companion object {
         @JvmStatic
-        fun newInstance(param1: String, mineMedalJsonStr: String): LoginDialogFragment {
+        fun newInstance(param1: String, param2: String): LoginDialogFragment {
             return LoginDialogFragment()
         }
     }

@@ -603,7 +603,7 @@ class RegisterDialogFragment : BaseDialogFragment() {
 
     companion object {
         @JvmStatic
-        fun newInstance(param1: String, mineMedalJsonStr: String) =
+        fun newInstance(param1: String, param2: String) =
             RegisterDialogFragment()
     }
 }

@@ -217,7 +217,7 @@ class ClearAccountDialogFragment : BaseDialogFragment() {
 
     companion object {
         @JvmStatic
-        fun newInstance(param1: String, mineMedalJsonStr: String) =
+        fun newInstance(param1: String, param2: String) =
             ClearAccountDialogFragment()
     }
 
