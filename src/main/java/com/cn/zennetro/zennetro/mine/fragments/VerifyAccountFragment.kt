@@ -170,13 +170,13 @@ class VerifyAccountFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private fun sendCode(verifyCode: String?) {
+    private fun sendCode(token: String?) {
         // The phone set here is replaced below according to accountType.
         val request = GetCodeRequest(
             email = "",
             phone = binding!!.etAccount.text.trim().toString(),
             verifyCodeType = "CURRENT_ACCOUNT",
-            token = verifyCode
+            token = token
         )
 
         if (accountType == 1) {
@@ -237,8 +237,8 @@ class VerifyAccountFragment : Fragment(), View.OnClickListener {
                 verifyDialogFragment.listener = object : VerifyCodeListener {
                     // Runs only after the slide check passes, so the button stays enabled if the
                     // dialog is closed.
-                    override fun success(verifyCode: String) {
-                        sendCode(verifyCode)
+                    override fun success(token: String) {
+                        sendCode(token)
 
                         binding!!.getCode.isEnabled = false
                         // Any running timer is cancelled first so only one countdown sends ticks;
