@@ -34,7 +34,7 @@ class SetAccountFragment : Fragment(), View.OnClickListener {
             // fromBundle throws IllegalArgumentException if either key is missing, so arguments
             // must come from the nav graph. The 0 fallback is used only when there are no
             // arguments.
-            accountType = arguments?.let { it1 -> SetAccountFragmentArgs.fromBundle(it1).accountType } ?: 0
+            accountType = arguments?.let { bundle -> SetAccountFragmentArgs.fromBundle(bundle).accountType } ?: 0
         }
     }
 
