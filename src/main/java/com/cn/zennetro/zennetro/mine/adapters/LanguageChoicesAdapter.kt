@@ -31,14 +31,14 @@ class LanguageChoicesAdapter(var mContext: Context, var dataList: List<LanguageM
         val choice = dataList[position]
         // The cast holds because onCreateViewHolder only ever creates DefaultAdapterViewHolder, so
         // there is a single view type.
-        val typesAdapterViewHolder = holder as DefaultAdapterViewHolder
-        typesAdapterViewHolder.bind(choice)
+        val viewHolder = holder as DefaultAdapterViewHolder
+        viewHolder.bind(choice)
         // The listener is read when the click happens, so it can be set after binding.
         // layoutPosition is also taken at click time, so it reflects where the row is now.
-        typesAdapterViewHolder.itemView.setOnClickListener(View.OnClickListener { view: View? ->
+        viewHolder.itemView.setOnClickListener(View.OnClickListener { view: View? ->
             if (itemClickListener != null) {
                 itemClickListener!!.onItemClick(
-                    typesAdapterViewHolder.layoutPosition
+                    viewHolder.layoutPosition
                 )
             }
         })
