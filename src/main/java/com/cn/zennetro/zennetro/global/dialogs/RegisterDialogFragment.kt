@@ -435,22 +435,22 @@ class RegisterDialogFragment : BaseDialogFragment() {
         val str = binding.etPassword.text.toString()
         var i = 0
         var end = str.length - 1
-        var result = false
+        var startFound = false
         while (i <= end) {
-            val flag: Boolean
-            if (!result) {
-                flag = str[i] <= ' '
+            val blank: Boolean
+            if (!startFound) {
+                blank = str[i] <= ' '
             } else {
-                flag = str[end] <= ' '
+                blank = str[end] <= ' '
             }
-            if (!result) {
-                if (!flag) {
-                    result = true
+            if (!startFound) {
+                if (!blank) {
+                    startFound = true
                 } else {
                     i++
                 }
             } else {
-                if (!flag) {
+                if (!blank) {
                     break
                 } else {
                     end--
