@@ -3,7 +3,7 @@ package com.cn.zennetro.zennetro.mine.models
 import com.google.gson.annotations.SerializedName
 
 /**
- * Property names mirror the uppercase JSON keys exactly.
+ * Each property reads its language's uppercase JSON key (IT, CN or EN) through @SerializedName.
  */
 data class TypeName(
     @SerializedName("IT") val itName: String,
