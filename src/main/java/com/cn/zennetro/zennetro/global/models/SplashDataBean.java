@@ -51,8 +51,7 @@ public final class SplashDataBean {
 
    public int hashCode() {
       // Integer.hashCode returns the value itself, so id 7 hashes to 7.
-      int hash = Integer.hashCode(this.splashId);
-      return hash;
+      return Integer.hashCode(this.splashId);
    }
 
    public boolean equals(@Nullable Object other) {
