@@ -499,14 +499,13 @@ class RegisterDialogFragment : BaseDialogFragment() {
                 MyApplication.myApplication.myInformation.pwNull =
                     dataResult?.pwNull ?: false
                 MyApplication.userIdStr = (dataResult?.userId ?: 0).toString()
-                val dataStoreUtil = DataStoreUtil
-                dataStoreUtil.putData("userToken", dataResult?.token ?: "")
-                dataStoreUtil.putData("userID", dataResult?.userId ?: 0)
-                dataStoreUtil.putData("avatar", dataResult?.avatar ?: "")
-                dataStoreUtil.putData("nickName", dataResult?.nickName ?: "")
-                dataStoreUtil.putData("userPhone", dataResult?.phone ?: "")
-                dataStoreUtil.putData("userEmail", dataResult?.email ?: "")
-                dataStoreUtil.putData("pwNull", dataResult?.pwNull ?: false)
+                DataStoreUtil.putData("userToken", dataResult?.token ?: "")
+                DataStoreUtil.putData("userID", dataResult?.userId ?: 0)
+                DataStoreUtil.putData("avatar", dataResult?.avatar ?: "")
+                DataStoreUtil.putData("nickName", dataResult?.nickName ?: "")
+                DataStoreUtil.putData("userPhone", dataResult?.phone ?: "")
+                DataStoreUtil.putData("userEmail", dataResult?.email ?: "")
+                DataStoreUtil.putData("pwNull", dataResult?.pwNull ?: false)
                 listener?.onRegistered(1)
                 dismissAllowingStateLoss()
             } else if (response.code == 10012) {
