@@ -465,9 +465,9 @@ class LoginDialogFragment : BaseDialogFragment() {
             fragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_Normal)
             fragment.show(childFragmentManager, "slideVerifyAlert")
             fragment.listener = object : VerifyCodeListener {
-                override fun success(code: String) {
+                override fun success(token: String) {
                     //请求验证码
-                    getCode(code)
+                    getCode(token)
                     binding.getCode.isEnabled = false
                     // Any earlier timer is cancelled before the new one is made, so two timers
                     // never tick the same counter. Otherwise the countdown would drop by two each
@@ -518,7 +518,7 @@ class LoginDialogFragment : BaseDialogFragment() {
         }
     }
 
-    private fun getCode(code: String) {
+    private fun getCode(token: String) {
         // The phone request carries "+86 " and a space before the number, e.g. "13800000000"
         // becomes "+86 13800000000". On the email tab, email is filled and phone is set to "".
         val phone = "+86 " + binding.account.text.trim()
@@ -527,7 +527,7 @@ class LoginDialogFragment : BaseDialogFragment() {
             "",
             phone,
             "LOGIN",
-            code
+            token
         )
         if (tabPosition == 0) {
             getCodeRequest.email = binding.account.text.trim().toString()
