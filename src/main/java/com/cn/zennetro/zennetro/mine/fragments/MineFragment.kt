@@ -220,7 +220,7 @@ class MineFragment : Fragment(), View.OnClickListener {
                 // The listener is attached after show(). After confirm, the size is recomputed,
                 // falling back to "0".
                 clearCacheDialog.listener = object : DialogClickListener{
-                    override fun onConfirm(confirmed: Boolean, myInput: String) {
+                    override fun onConfirm(checked: Boolean, url: String) {
                         binding.cacheSize.text = CacheUtil.getTotalCacheSize(requireContext()) ?: "0"
                     }
 
