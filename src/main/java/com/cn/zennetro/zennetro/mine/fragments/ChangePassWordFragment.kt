@@ -170,10 +170,10 @@ class ChangePassWordFragment : Fragment(), View.OnClickListener {
         val rootInsets = ViewCompat.getRootWindowInsets(binding.root)
         val isVisible = ScreenUtil.isNavigationBarVisible(rootInsets)
         Config.navigationBarVisible = isVisible
-        val startHeightPx =
+        val navBarHeight =
             ScreenUtil.getNavigationBarHeight(requireActivity())
         if (isVisible) {
-            binding.root.setPadding(0, 0, 0, startHeightPx)
+            binding.root.setPadding(0, 0, 0, navBarHeight)
         } else {
             // Padding is reset to 0 so a value from an earlier resume does not linger once the
             // navigation bar is hidden.
