@@ -459,16 +459,16 @@ class ForgotPwdDialogFragment : BaseDialogFragment() {
             // On the phone tab the cover is lifted when the trimmed code is longer than 3
             // characters and the account has 11 or 15 characters. On the email tab the account
             // only needs to be non-empty.
-            val phoneComputed = (binding!!.etCode.text.trim().length > 3) and
+            val phoneReady = (binding!!.etCode.text.trim().length > 3) and
                     (binding!!.etAccount.text.trim().length == 11 || binding!!.etAccount.text.trim().length == 15  )
-            if (phoneComputed) {
+            if (phoneReady) {
                 binding!!.toLoginCover.visibility = View.GONE
             } else {
                 binding!!.toLoginCover.visibility = View.VISIBLE
             }
         } else {
-            val emailComputed = (binding!!.etCode.text.trim().length > 3) and (binding!!.etAccount.text.trim().isNotEmpty())
-            if (emailComputed) {
+            val emailReady = (binding!!.etCode.text.trim().length > 3) and (binding!!.etAccount.text.trim().isNotEmpty())
+            if (emailReady) {
                 binding!!.toLoginCover.visibility = View.GONE
             } else {
                 binding!!.toLoginCover.visibility = View.VISIBLE
