@@ -251,13 +251,13 @@ class ChoosePicActivity : BaseActivity() {
                     adapter?.notifyItemChanged(i)
                 }
 
-                var isSelected = 0
+                var selectedNow = 0
                 for (bean in photos) {
-                    if (bean.isSelected) isSelected++
+                    if (bean.isSelected) selectedNow++
                 }
                 // The Done button stays enabled only while at least one photo is selected. The
                 // label uses the selectedPhotos size, e.g. "(1/3)".
-                binding.tvHistory.isEnabled = isSelected > 0
+                binding.tvHistory.isEnabled = selectedNow > 0
                 var str = resources.getString(R.string.wan_cheng)
                 str += "(" + selectedPhotos.size + "/" + maxCount + ")"
                 binding.tvHistory.text = str
