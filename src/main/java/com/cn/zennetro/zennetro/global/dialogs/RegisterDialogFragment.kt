@@ -572,10 +572,10 @@ class RegisterDialogFragment : BaseDialogFragment() {
     }
 
     private fun applyWindowPadding() {
-        val loggedIn = Config.instance.loggedIn
-        // The bottom padding equals the navigation bar height only when Config reports a logged-in
-        // user; otherwise it is 0. This runs again on every resume.
-        navBarHeight = if (loggedIn) {
+        val navigationBarVisible = Config.instance.navigationBarVisible
+        // The bottom padding equals the navigation bar height only when Config reports it shown;
+        // otherwise it is 0. This runs again on every resume.
+        navBarHeight = if (navigationBarVisible) {
             ScreenUtil.getNavigationBarHeight(requireActivity())
         } else 0
         binding.root.setPadding(0, 0, 0, navBarHeight)

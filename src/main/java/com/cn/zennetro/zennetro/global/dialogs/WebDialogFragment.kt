@@ -278,7 +278,7 @@ class WebDialogFragment : BaseDialogFragment(), View.OnClickListener {
     }
     override fun onResume() {
         super.onResume()
-        // Padding depends on the login state, so it is recomputed each time the dialog becomes
+        // Padding depends on the navigation bar visibility, so it is recomputed each time the dialog becomes
         // visible.
         applyBottomPadding()
     }
