@@ -120,12 +120,12 @@ class MyApplication: Application(), ImageLoaderFactory {
         myApplication = this
         //应用语言初始化
         if (AppUtil.getDistributeChannel() == "SanXingO") {
-            val languageMode = DataStoreUtil.getData("languageMode", "EN") as String
+            val languageMode = DataStoreUtil.getData("languageMode", "EN")
             DataStoreUtil.putData("languageMode", languageMode)
             val appLocale = LocaleListCompat.forLanguageTags(languageMode)
             AppCompatDelegate.setApplicationLocales(appLocale)
         } else if (AppUtil.getDistributeChannel() == "XiaoMi" || AppUtil.getDistributeChannel() == "SanXing") {
-            val languageMode = DataStoreUtil.getData("languageMode", "ZH") as String
+            val languageMode = DataStoreUtil.getData("languageMode", "ZH")
             DataStoreUtil.putData("languageMode", languageMode)
             val appLocale = LocaleListCompat.forLanguageTags(languageMode)
             AppCompatDelegate.setApplicationLocales(appLocale)
@@ -146,14 +146,14 @@ class MyApplication: Application(), ImageLoaderFactory {
         //用户信息初始化
         myInformation = MyInformation()
         myInformation.token =
-            DataStoreUtil.getData("userToken", "") as String
-        myInformation.userId = DataStoreUtil.getData("userID", 0) as Int
-        myInformation.avatar = DataStoreUtil.getData("avatar", "") as String
+            DataStoreUtil.getData("userToken", "")
+        myInformation.userId = DataStoreUtil.getData("userID", 0)
+        myInformation.avatar = DataStoreUtil.getData("avatar", "")
         myInformation.nickName =
-            DataStoreUtil.getData("nickName", "") as String
-        myInformation.phone = DataStoreUtil.getData("userPhone", "") as String
-        myInformation.email = DataStoreUtil.getData("userEmail", "") as String
-        myInformation.pwNull = DataStoreUtil.getData("pwNull", false) as Boolean
+            DataStoreUtil.getData("nickName", "")
+        myInformation.phone = DataStoreUtil.getData("userPhone", "")
+        myInformation.email = DataStoreUtil.getData("userEmail", "")
+        myInformation.pwNull = DataStoreUtil.getData("pwNull", false)
         // Binding completes asynchronously; serviceBound stays false until onServiceConnected
         // runs.
         bindService(Intent(this, GlobalService::class.java), connection, BIND_AUTO_CREATE)
@@ -179,7 +179,7 @@ class MyApplication: Application(), ImageLoaderFactory {
             opDB()
         } else {
             //存在
-            val dbReady = DataStoreUtil.getData("dbFinish", false) as Boolean
+            val dbReady = DataStoreUtil.getData("dbFinish", false)
             if (!dbReady) {
                 databaseFile.delete()
                 opDB()
@@ -371,7 +371,7 @@ class MyApplication: Application(), ImageLoaderFactory {
         // The stored userID is read again here instead of from myInformation, because this runs on
         // its own thread possibly before myInformation is assigned.
         userIdStr =
-            (DataStoreUtil.getData("userID", 0) as Int).toString()
+            DataStoreUtil.getData("userID", 0).toString()
         val headerJsonStr = HeaderJsonStr(DeviceUtil.getOrCreateDeviceId(),
             "53582359",AppUtil.getVersionName() ?:"",
             AppUtil.getDistributeChannel(),

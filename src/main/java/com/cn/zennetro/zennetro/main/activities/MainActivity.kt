@@ -77,7 +77,7 @@ class MainActivity : BaseActivity() {
             observeStatusBar()
 
             if (TextUtils.isEmpty(MyApplication.myApplication.myInformation.token)) {
-                val checkUpdate = DataStoreUtil.getData("checkUpdate", "") as String?
+                val checkUpdate = DataStoreUtil.getData("checkUpdate", "")
                 val systemTime = TimeUtil.formatDate(System.currentTimeMillis())
                 if (systemTime != checkUpdate) {
                     checkUpdate(systemTime)
@@ -141,7 +141,7 @@ class MainActivity : BaseActivity() {
                         val dataResult = result.data as Boolean?
                         LogUtil.logDebug("验证token是否过期 dataResult = " + dataResult)
                         if (dataResult == true) {
-                            val checkUpdate = DataStoreUtil.getData("checkUpdate", "") as String?
+                            val checkUpdate = DataStoreUtil.getData("checkUpdate", "")
                             val systemTime = TimeUtil.formatDate(System.currentTimeMillis())
                             if (systemTime != checkUpdate) {
                                 checkUpdate(systemTime)
@@ -150,7 +150,7 @@ class MainActivity : BaseActivity() {
                             val loginFragment = MyApplication.myApplication.findLoginDialog(supportFragmentManager)
                             loginFragment?.listener = object : LoginListener {
                                 override fun onLoginSuccess() {
-                                    val checkUpdate = DataStoreUtil.getData("checkUpdate", "") as String?
+                                    val checkUpdate = DataStoreUtil.getData("checkUpdate", "")
                                     val systemTime = TimeUtil.formatDate(System.currentTimeMillis())
                                     if (systemTime != checkUpdate) {
                                         checkUpdate(systemTime)
@@ -172,7 +172,7 @@ class MainActivity : BaseActivity() {
                         val loginFragment = MyApplication.myApplication.findLoginDialog(supportFragmentManager)
                         loginFragment?.listener = object : LoginListener {
                             override fun onLoginSuccess() {
-                                val checkUpdate = DataStoreUtil.getData("checkUpdate", "") as String?
+                                val checkUpdate = DataStoreUtil.getData("checkUpdate", "")
                                 val systemTime = TimeUtil.formatDate(System.currentTimeMillis())
                                 if (systemTime != checkUpdate) {
                                     checkUpdate(systemTime)

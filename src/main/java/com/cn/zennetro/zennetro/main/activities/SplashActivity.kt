@@ -36,7 +36,7 @@ class SplashActivity : BaseActivity() {
         setContentView(splashBinding.root)
 
         // Defaults to true, so a fresh install with nothing stored counts as a first launch.
-        isFirstIn = DataStoreUtil.getData("first_in", true,"APP") as Boolean
+        isFirstIn = DataStoreUtil.getData("first_in", true,"APP")
 
         // 0. Deeplink
         if (Intent.ACTION_VIEW == intent.action) {

@@ -132,7 +132,7 @@ class MainFragment : BaseFragment(), View.OnClickListener {
             }
 
             R.id.globalLanguage -> {
-                val language = DataStoreUtil.getData("languageMode", "IT") as String
+                val language = DataStoreUtil.getData("languageMode", "IT")
                 LogUtil.logDebug("languageMode == $language")
                 // Toggles between ZH and IT. Any stored value other than ZH switches to ZH, and
                 // the icon is set to match the new mode.
@@ -225,7 +225,7 @@ class MainFragment : BaseFragment(), View.OnClickListener {
     private fun setHomeData() {
         binding.statusBar.layoutParams.height = Config.statusBarHeight
 
-        val language = DataStoreUtil.getData("languageMode", "IT") as String
+        val language = DataStoreUtil.getData("languageMode", "IT")
         when(language) {
             "ZH"->{
                 binding.globalLanguage.setImageResource(R.drawable.icon_global_language_cn)
@@ -239,8 +239,8 @@ class MainFragment : BaseFragment(), View.OnClickListener {
         // the first run count as a new day, and the -1 default then becomes index 0.
         val currentTime = TimeUtil.formatDate(System.currentTimeMillis())
 
-        val time = DataStoreUtil.getData("dayWordTime", "1897-01-01") as String
-        var dayWordPosition = DataStoreUtil.getData("dayWordPosition", -1) as Int
+        val time = DataStoreUtil.getData("dayWordTime", "1897-01-01")
+        var dayWordPosition = DataStoreUtil.getData("dayWordPosition", -1)
         if (currentTime != time) {
             dayWordPosition += 1
         }
@@ -260,7 +260,7 @@ class MainFragment : BaseFragment(), View.OnClickListener {
 
         // The picture index advances on its own, so dayWordImages may be a different length from
         // dayWords.
-        var dayWordPicPosition = DataStoreUtil.getData("dayWordPicPosition", -1) as Int
+        var dayWordPicPosition = DataStoreUtil.getData("dayWordPicPosition", -1)
         if (currentTime != time) {
             dayWordPicPosition += 1
         }
