@@ -176,18 +176,18 @@ class MyApplication: Application(), ImageLoaderFactory {
         val databaseFile = File(databasePath + "zh_it.db")
 
         if (!databaseFile.exists()) {
-            opDB()
+            startDatabaseImport()
         } else {
             //存在
             val dbReady = DataStoreUtil.getData("dbFinish", false)
             if (!dbReady) {
                 databaseFile.delete()
-                opDB()
+                startDatabaseImport()
             }
         }
     }
 
-    fun opDB() {
+    fun startDatabaseImport() {
         Thread{ importDatabase(this) }.start()
     }
 
