@@ -192,12 +192,7 @@ class MyApplication: Application(), ImageLoaderFactory {
     }
 
     fun startFontLoad() {
-        placeholder()
         Thread{ loadFonts(this) }.start()
-    }
-
-    fun placeholder() {
-
     }
 
     private fun importDatabase(application: MyApplication) {
