@@ -108,8 +108,8 @@ class MyApplication: Application(), ImageLoaderFactory {
         // applied.
         super.onConfigurationChanged(newConfig)
         //使用我们自己的切换语言方式覆盖系统默认
-        val setLanguage = LanguageUtil.getInstance(this)
-        setLanguage?.setLanguage(this, lang)
+        val languageUtil = LanguageUtil.getInstance(this)
+        languageUtil?.setLanguage(this, lang)
     }
 
     override fun onCreate() {
@@ -399,7 +399,7 @@ class MyApplication: Application(), ImageLoaderFactory {
             globalService = binder.getService()
             serviceBound = true
         }
-        override fun onServiceDisconnected(arg0: ComponentName) {
+        override fun onServiceDisconnected(className: ComponentName) {
             serviceBound = false
         }
     }
