@@ -357,8 +357,7 @@ class MyApplication: Application(), ImageLoaderFactory {
         application.dayWordImages.add(R.mipmap.dayword_image_41)
         application.dayWordImages.add(R.mipmap.dayword_image_42)
         application.dayWordImages.add(R.mipmap.dayword_image_43)
-        val source = json.toString()
-        application.dayWords.addAll(Gson().fromJson(source,
+        application.dayWords.addAll(Gson().fromJson(json.toString(),
             object : TypeToken<List<DayWord>?>() {}.type))
     }
 
