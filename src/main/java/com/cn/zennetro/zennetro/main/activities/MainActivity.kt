@@ -202,7 +202,7 @@ class MainActivity : BaseActivity() {
     /**
      * 检查最新版本
      */
-    fun checkUpdate(currentVersion: String) {
+    fun checkUpdate(today: String) {
         NetService.apply {
             launch(
                 {
@@ -227,7 +227,7 @@ class MainActivity : BaseActivity() {
                                 )
                             }
                             dataResult != null && dataResult.forceUpdate == 2 -> {
-                                DataStoreUtil.putData("checkUpdate", currentVersion)
+                                DataStoreUtil.putData("checkUpdate", today)
                                 // 非强制更新
                                 showUpdateDialog(
                                     false,
