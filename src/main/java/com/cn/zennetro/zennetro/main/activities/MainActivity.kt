@@ -30,8 +30,6 @@ import com.cn.zennetro.zennetro.MyApplication
 import com.cn.zennetro.zennetro.R
 import com.cn.zennetro.zennetro.base.BaseActivity
 import com.cn.zennetro.zennetro.databinding.ActivityMainBinding
-import com.cn.zennetro.zennetro.global.models.CheckUpdateResult
-import com.cn.zennetro.zennetro.global.models.GetDownloadUrlResult
 import com.cn.zennetro.zennetro.global.models.MyInformation
 import com.cn.zennetro.zennetro.global.viewmodels.StatusBarViewModel
 import com.cn.zennetro.zennetro.interfaces.LoginListener
@@ -138,7 +136,7 @@ class MainActivity : BaseActivity() {
                 {
                     val result = checkSession()
                     if (result.code == 200) {
-                        val dataResult = result.data as Boolean?
+                        val dataResult = result.data
                         LogUtil.logDebug("验证token是否过期 dataResult = " + dataResult)
                         if (dataResult == true) {
                             val checkUpdate = DataStoreUtil.getData("checkUpdate", "")
@@ -215,15 +213,15 @@ class MainActivity : BaseActivity() {
                         )
                     if (result.code == 200) {
                         LogUtil.logDebug("检查更新 result = $result")
-                        val dataResult = result.data as CheckUpdateResult?
+                        val dataResult = result.data
                         when {
                             dataResult != null && dataResult.forceUpdate == 1 -> {
                                 // 强更
                                 DataStoreUtil.putData("checkUpdate", "")
                                 showUpdateDialog(
                                     true,
-                                    (result.data as CheckUpdateResult?)?.versionStr ?: "",
-                                    (result.data as CheckUpdateResult?)?.remark ?: ""
+                                    result.data?.versionStr ?: "",
+                                    result.data?.remark ?: ""
                                 )
                             }
                             dataResult != null && dataResult.forceUpdate == 2 -> {
@@ -231,8 +229,8 @@ class MainActivity : BaseActivity() {
                                 // 非强制更新
                                 showUpdateDialog(
                                     false,
-                                    (result.data as CheckUpdateResult?)?.versionStr ?: "",
-                                    (result.data as CheckUpdateResult?)?.remark ?: ""
+                                    result.data?.versionStr ?: "",
+                                    result.data?.remark ?: ""
                                 )
                             }
                         }
@@ -278,8 +276,8 @@ class MainActivity : BaseActivity() {
                     )
                     if (result.code == 200) {
                         downloadApk(
-                            (result.data as GetDownloadUrlResult?)?.getOnLinePathValue() +
-                                    (result.data as GetDownloadUrlResult?)?.getOnLineNameValue(),
+                            result.data?.getOnLinePathValue() +
+                                    result.data?.getOnLineNameValue(),
                             progressBarApp,
                             sure
                         )
