@@ -68,8 +68,7 @@ class MainActivity : BaseActivity() {
 
             statusBarViewModel = ViewModelProvider(this@MainActivity)[StatusBarViewModel::class.java]
 
-            val dayWord = ""
-            DataStoreUtil.putData("dayWord", dayWord, "admin")
+            DataStoreUtil.putData("dayWord", "", "admin")
 
             initData()
             observeStatusBar()
