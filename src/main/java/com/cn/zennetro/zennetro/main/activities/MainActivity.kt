@@ -264,7 +264,7 @@ class MainActivity : BaseActivity() {
     /**
      * 获取安装包下载地址
      */
-    fun fetchDownloadUrl(progressBarApp: ProgressBar, alertDialog2: Dialog, sure: Button) {
+    fun fetchDownloadUrl(progressBarApp: ProgressBar, updateDialog: Dialog, sure: Button) {
         NetService.apply {
             launch(
                 {
@@ -315,8 +315,8 @@ class MainActivity : BaseActivity() {
         if (force) {
             alertLayout = LayoutInflater.from(this).inflate(R.layout.dialog_update_force, null)
         }
-        val alertDialog2 = Dialog(this, R.style.DialogCentre)
-        alertDialog2.apply {
+        val updateDialog = Dialog(this, R.style.DialogCentre)
+        updateDialog.apply {
             if (force) {
                 setCancelable(false)
             } else {
@@ -331,13 +331,13 @@ class MainActivity : BaseActivity() {
             window?.attributes = wlp
             show()
         }
-        val name = alertDialog2.findViewById<TextView>(R.id.tvName) as TextView
-        val updateContent = alertDialog2.findViewById<TextView>(R.id.update_content) as TextView
+        val name = updateDialog.findViewById<TextView>(R.id.tvName) as TextView
+        val updateContent = updateDialog.findViewById<TextView>(R.id.update_content) as TextView
         updateContent.text = (String.format(resources.getString(R.string.update_title_content), version) + "\n\n" + remark + "\n             ").trimIndent()
-        val cancel = alertDialog2.findViewById<Button>(R.id.cancel)
-        val sure: Button = alertDialog2.findViewById<Button>(R.id.sure) as Button
+        val cancel = updateDialog.findViewById<Button>(R.id.cancel)
+        val sure: Button = updateDialog.findViewById<Button>(R.id.sure) as Button
         sure.requestFocus()
-        val progressBarApp = alertDialog2.findViewById<ProgressBar>(R.id.progress_bar_app) as ProgressBar
+        val progressBarApp = updateDialog.findViewById<ProgressBar>(R.id.progress_bar_app) as ProgressBar
         progressBarApp.max = 100
 
         name.text = resources.getString(R.string.update_title)
@@ -347,17 +347,17 @@ class MainActivity : BaseActivity() {
         cancel?.setOnClickListener {
             NetService.cancelRequests()
             downloadJob?.cancel()
-            alertDialog2.dismiss()
+            updateDialog.dismiss()
         }
         sure.setOnClickListener {
             if (("Self" == AppUtil.getDistributeChannel())) {
-                fetchDownloadUrl(progressBarApp, alertDialog2, sure)
+                fetchDownloadUrl(progressBarApp, updateDialog, sure)
                 sure.isEnabled = false
             } else {
                 AppMarketUtil.openMarket(this)
             }
         }
-        alertDialog2.setOnDismissListener {
+        updateDialog.setOnDismissListener {
             NetService.cancelRequests()
         }
     }
