@@ -98,8 +98,8 @@ class CollectionsFragment :
     }
 
     private fun queryCollections() {
-        val db = MyCollectionDatabase.getDatabase(MyApplication.myApplication).getCollectionDao()
-        val result = db.getCollections(MyApplication.userIdStr)
+        val dao = MyCollectionDatabase.getDatabase(MyApplication.myApplication).getCollectionDao()
+        val result = dao.getCollections(MyApplication.userIdStr)
         // The lists are rebuilt on the main thread, where the adapter reads them.
         handler.post {
             // Clearing both lists on each load keeps them the same length. Every loaded row starts as
@@ -159,10 +159,10 @@ class CollectionsFragment :
     private fun applyWindowInsets() {
         val rootWindowInsets = ViewCompat.getRootWindowInsets(binding.root)
 
-        val isApplied = ScreenUtil.isNavigationBarVisible(rootWindowInsets)
+        val isNavBarVisible = ScreenUtil.isNavigationBarVisible(rootWindowInsets)
         val navigationBarHeight = ScreenUtil.getNavigationBarHeight(requireActivity())
-        Config.navigationBarVisible = isApplied
-        if (isApplied) {
+        Config.navigationBarVisible = isNavBarVisible
+        if (isNavBarVisible) {
             binding.root.setPadding(
                 0,
                 0,
