@@ -23,21 +23,21 @@ class SearchResultAdapter (var mContext: Context,
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         //添加item的点击监听
         holder.itemView.setOnClickListener { itemClickListener?.onItemClick(holder.layoutPosition) }
-        val street: SearchItem = dataList[position]
-        (holder as CiTiaoRecommendAdapterViewHolder).bind(street)
+        val item: SearchItem = dataList[position]
+        (holder as SearchResultViewHolder).bind(item)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(mContext)
-        val ciTiaoRecommendAdapterViewHolder = ItemSearchResultBinding.inflate(
+        val binding = ItemSearchResultBinding.inflate(
             layoutInflater,
             parent,
             false
         )
-        return CiTiaoRecommendAdapterViewHolder(ciTiaoRecommendAdapterViewHolder)
+        return SearchResultViewHolder(binding)
     }
 
-    inner class CiTiaoRecommendAdapterViewHolder(val binding: ItemSearchResultBinding) : RecyclerView.ViewHolder(
+    inner class SearchResultViewHolder(val binding: ItemSearchResultBinding) : RecyclerView.ViewHolder(
         binding.root
     ) {
 
