@@ -75,10 +75,10 @@ class SearchResultAdapter (var mContext: Context,
             }
             if (!TextUtils.isEmpty(ciTiao.firstYixiangValue)) {
                 // Line breaks in the first meaning are flattened to spaces before display.
-                val yici = ciTiao.firstYixiangValue!!.replace("<br/>",
+                val firstMeaning = ciTiao.firstYixiangValue!!.replace("<br/>",
                     " "
                 )
-                ContentTransUtil.setEnText(yici, binding.shiYi)
+                ContentTransUtil.setEnText(firstMeaning, binding.shiYi)
 
             } else {
                 binding.shiYi.text = ""
