@@ -298,13 +298,13 @@ class SearchFragment : BaseFragment(), View.OnClickListener {
                         adapter.notifyDataSetChanged()
                         // 按词条去重
                         val set = HashSet<String>()
-                        val dis = ArrayList<SearchItem>()
-                        for (key1 in cached) {
-                            if (set.add(key1.entryIdValue)) {
-                                dis.add(key1)
+                        val distinct = ArrayList<SearchItem>()
+                        for (item in cached) {
+                            if (set.add(item.entryIdValue)) {
+                                distinct.add(item)
                             }
                         }
-                        searchResults.addAll(dis)
+                        searchResults.addAll(distinct)
                     }
                     binding.progressBar.visibility = View.GONE
                     // The empty state also shows when no cache entry matched and the list was
