@@ -52,7 +52,7 @@ class DetailFragment : BaseFragment(), View.OnClickListener {
     private var wordContent: WordContent? = null
     private var webView: MyWebView? = null
     private var sourceType = 0
-    private var statusBarHeight = -10
+    private var bottomPadding = -10
     private var wordId = ""
     private var searchKeyword = ""
 
@@ -113,8 +113,8 @@ class DetailFragment : BaseFragment(), View.OnClickListener {
     private fun applyBottomPadding() {
         // The padding is the navigation bar height while it is shown and 0 otherwise; it is
         // recomputed on each resume.
-        statusBarHeight = if (Config.navigationBarVisible) ScreenUtil.getNavigationBarHeight(requireActivity()) else 0
-        binding?.root?.setPadding(0, 0, 0, statusBarHeight)
+        bottomPadding = if (Config.navigationBarVisible) ScreenUtil.getNavigationBarHeight(requireActivity()) else 0
+        binding?.root?.setPadding(0, 0, 0, bottomPadding)
     }
 
 
