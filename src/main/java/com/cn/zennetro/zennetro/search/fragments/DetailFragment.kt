@@ -345,9 +345,9 @@ class DetailFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun getHtmlContent() {
-        val wordContent = MyDatabase.getDatabase(MyApplication.myApplication).getDao().getHtmlById(wordId)
+        val htmlContent = MyDatabase.getDatabase(MyApplication.myApplication).getDao().getHtmlById(wordId)
         val message = Message.obtain()
-        message.obj = wordContent?.htmlValue ?: ""
+        message.obj = htmlContent?.htmlValue ?: ""
         message.what = msgContent
         handler.sendMessage(message)
     }
@@ -368,8 +368,8 @@ class DetailFragment : BaseFragment(), View.OnClickListener {
                 val isSet = msg.obj as Boolean
                 val map: MutableMap<String, Int> = LinkedHashMap()
                 map["collected"] = if (isSet) 1 else 0
-                val webSensUrl = Gson().toJson(map)
-                webView?.evaluateJavascript("javascript:setupWordProp('$webSensUrl')") { onSetupWordPropResult(it) }
+                val json = Gson().toJson(map)
+                webView?.evaluateJavascript("javascript:setupWordProp('$json')") { onSetupWordPropResult(it) }
             }else if(msg.what == msgIsCollected){
                 val isCollected = msg.obj as Boolean
                 val map: MutableMap<String, Int> = LinkedHashMap()
@@ -377,7 +377,7 @@ class DetailFragment : BaseFragment(), View.OnClickListener {
                 val json = Gson().toJson(map)
                 webView?.evaluateJavascript("javascript:collected('$json')"){ onCollectedResult(it) }
             }else if(msg.what == msgContent){
-                val wordContent = msg.obj as String
+                val html = msg.obj as String
                 webView?.loadDataWithBaseURL(
                     "file:///android_asset/txt/",
                     """
@@ -386,7 +386,7 @@ class DetailFragment : BaseFragment(), View.OnClickListener {
                             <head>
                               <meta charset="UTF-8">
                               <meta name="viewport" content="width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=no">
-                              <link rel="stylesheet" href="../css/yihanhanyi.css"></head><body>$wordContent
+                              <link rel="stylesheet" href="../css/yihanhanyi.css"></head><body>$html
                               <script src="../js/jquery-3.7.1.min.js"></script>
                               <script src="../js/yihanhanyi.js"></script>
                             </body>
