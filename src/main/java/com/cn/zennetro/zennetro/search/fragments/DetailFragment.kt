@@ -228,8 +228,8 @@ class DetailFragment : BaseFragment(), View.OnClickListener {
                         // The extension is whatever follows the last dot, so ".../a/b.png" gives
                         // "png", while ".../b.png?v=1" gives "png?v=1", matches no case and keeps
                         // "text".
-                        val substring = request.url.toString().substring(request.url.toString().lastIndexOf(".") + 1)
-                        when (substring) {
+                        val extension = request.url.toString().substring(request.url.toString().lastIndexOf(".") + 1)
+                        when (extension) {
                             "7z" ->mime = "application/x-7z-compressed"
                             "aac" ->mime = "audio/aac"
                             "abw" ->mime = "application/x-abiword"
