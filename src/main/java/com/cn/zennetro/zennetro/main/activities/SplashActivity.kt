@@ -38,7 +38,7 @@ class SplashActivity : BaseActivity() {
         // Defaults to true, so a fresh install with nothing stored counts as a first launch.
         isFirstIn = DataStoreUtil.getData("first_in", true,"APP")
 
-        // 0. Deeplink
+        // Deeplink
         if (Intent.ACTION_VIEW == intent.action) {
             intent.data?.getQueryParameter("")
             intent.data?.getQueryParameter("")
@@ -93,7 +93,7 @@ class SplashActivity : BaseActivity() {
             }
         })
 
-        Handler(android.os.Looper.getMainLooper()).postDelayed({ delayFinished = true }, 300)
+        Handler(Looper.getMainLooper()).postDelayed({ delayFinished = true }, 300)
         // After 1500 ms, first launches wait for the dialog and other launches go straight to
         // MainActivity. finish() keeps this screen off the back stack.
         handler.postDelayed({
