@@ -114,8 +114,7 @@ class SplashActivity : BaseActivity() {
         val splashScreenViewDuration = splashScreenViewProvider.iconAnimationDurationMillis
         val splashScreenViewStartTime = splashScreenViewProvider.iconAnimationStartMillis
         val elapsedDuration = System.currentTimeMillis() - splashScreenViewStartTime
-        val animStartDelay = splashScreenViewDuration - elapsedDuration.coerceAtLeast(0L)
-        return animStartDelay
+        return splashScreenViewDuration - elapsedDuration.coerceAtLeast(0L)
     }
 
     /**
