@@ -320,7 +320,7 @@ class DetailFragment : BaseFragment(), View.OnClickListener {
             }
 
 
-        }// ✅ 只处理 http / https，其他情况交给 WebView 默认处理
+        }// 只处理 http / https，其他情况交给 WebView 默认处理
 
 
         webView?.setActionSelectListener(object : ActionSelectListener {
