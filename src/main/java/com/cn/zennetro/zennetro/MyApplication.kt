@@ -133,7 +133,7 @@ class MyApplication: Application(), ImageLoaderFactory {
         //检测表导入
         checkDatabase()
         //每日一词表初始化
-        initDayWord()
+        startDayWordInit()
         //allCrash捕捉
         CrashManager.getInstance().init(this)
         //Header信息初始化
@@ -163,7 +163,7 @@ class MyApplication: Application(), ImageLoaderFactory {
         Thread{ buildHeaderJson(this) }.start()
     }
 
-    fun initDayWord() {
+    fun startDayWordInit() {
         Thread{ initDayWords(this) }.start()
     }
 
