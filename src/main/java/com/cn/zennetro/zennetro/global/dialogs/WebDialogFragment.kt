@@ -278,8 +278,8 @@ class WebDialogFragment : BaseDialogFragment(), View.OnClickListener {
     }
     override fun onResume() {
         super.onResume()
-        // Padding depends on the navigation bar visibility, so it is recomputed each time the dialog becomes
-        // visible.
+        // Padding depends on the navigation bar visibility, so it is recomputed each time the
+        // dialog becomes visible.
         applyBottomPadding()
     }
 }
